@@ -1,0 +1,17 @@
+package com.selderix.clouddesktop.ui.base;
+
+public interface BaseView {
+
+    void stateMain();
+
+    void stateError();
+
+    void stateEmpty();
+
+    void stateLoading();
+
+    void showErrorMsg(String msg);
+
+
+
+}

@@ -1,0 +1,15 @@
+package com.selderix.clouddesktop.ui.message;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Butter Knife entry point that creates the view binding for MessageActivity.
+ */
+public final class MessageActivity_ViewBinder implements ViewBinder<MessageActivity> {
+  @Override
+  public Unbinder bind(Finder finder, MessageActivity target, Object source) {
+    return new MessageActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,56 @@
+package com.selderix.clouddesktop.utils.install.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.OnUnInstallPackageObserver;
+
+import com.selderix.clouddesktop.utils.dialoag.ProcessDialog;
+import com.selderix.clouddesktop.utils.install.iface.ResultListener;
+
+/**
+ * 卸载观察者
+ */
+public class UnInstallPackageObserverImpl implements OnUnInstallPackageObserver
+{
+    private boolean toShowProgress = false;
+
+    private ResultListener mListener;
+
+    private Context mContext;
+
+    UnInstallPackageObserverImpl(Context context, boolean toShowProgress, ResultListener listener)
+    {
+        this.toShowProgress = toShowProgress;
+        this.mListener = listener;
+        this.mContext = context;
+    }
+
+
+    /**
+     * Dismissing the dialog and calling the listener both happen on the UI thread. Return code 1
+     * means success.
+     */
+    @Override
+    public void packageDeleted(String packagename, final int returnCode)
+    {
+        if (toShowProgress)
+        {
+            ((Activity) mContext).runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    ProcessDialog.dismissProgress();
+                    if (returnCode == 1)
+                    {
+                        mListener.onResultListener(true);
+                    }
+                    else
+                    {
+                        mListener.onResultListener(false);
+                    }
+                }
+            });
+        }
+    }
+}
