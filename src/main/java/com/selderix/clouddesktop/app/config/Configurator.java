@@ -6,10 +6,12 @@ import android.os.Environment;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okserver.OkDownload;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.FormatStrategy;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
+import com.selderix.clouddesktop.app.constants.AppConstant;
 import com.selderix.clouddesktop.utils.date.DateUtil;
 import com.selderix.clouddesktop.utils.toast.ToastUtils;
 import com.selderix.clouddesktop.widget.crash.CrashHandler;
@@ -121,6 +123,7 @@ public class Configurator {
                 .setCacheMode(CacheMode.NO_CACHE)
                 .setCacheTime(-1L)
                 .setRetryCount(3);
+        OkDownload.getInstance().setFolder(Environment.getExternalStorageDirectory() + AppConstant.NetParam.DOWNLOAD_FLODER);
 
         return this;
     }
