@@ -79,6 +79,11 @@ public class SettingNetAddressActivity extends BaseActivity<NetAddressPresenter>
         intent.initiateScan();
     }
 
+    // The save button's android:onClick: asks to confirm, then stores host and port.
+    public void onSave(View view) {
+        mPresenter.onClicked(hostEt.getText().toString().trim(), portEt.getText().toString().trim());
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // parseActivityResult returns null for results this integrator did not start, and those go

@@ -1,0 +1,9 @@
+package android.content.pm;
+
+/**
+ * Install result callback; ApplicationManager reports 1 for success.
+ */
+public abstract interface OnInstallObserver
+{
+  public abstract void packageInstalled(String paramString, int paramInt);
+}

@@ -1,0 +1,24 @@
+package com.selderix.clouddesktop.data.network.model;
+
+import java.util.List;
+
+/**
+ * Full app list answer: code "0" on success, data the published apps.
+ */
+public class AppModel {
+    private String code;
+    private String msg;
+    private List<RecommendAppModel> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<RecommendAppModel> getData() {
+        return data;
+    }
+}
