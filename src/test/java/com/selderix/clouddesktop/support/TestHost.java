@@ -1,0 +1,95 @@
+package com.selderix.clouddesktop.support;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.selderix.clouddesktop.app.CloudDesktopApplication;
+import com.selderix.clouddesktop.utils.poll.PollCheckDeviceStates;
+import com.selderix.clouddesktop.utils.sp.ConfigParam;
+import com.selderix.clouddesktop.utils.time.LocationTimerUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for tests: what a device gives the app (battery state, device id, permissions),
+ * the stand-in server on a free loopback port with the app's host/port settings pointed at it, a
+ * main looper that runs while background work finishes, and a clean slate for the app's
+ * process-wide singletons between tests.
+ */
+public final class TestHost {
+    public static final String DEVICE_ID = "device-0001";
+
+    private TestHost() {
+    }
+
+    /** Device state that a real device always has; resets singletons kept from earlier tests. */
+    public static Application device() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        CloudDesktopApplication.appComponent = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        return app;
+    }
+
+    /** Starts the stand-in server from the sample state and points the app at it. */
+    public static StandInServer server() throws Exception {
+        device();
+        StandInServer server = StandInServer.start(0, 0, new File("stubs/server/state.json"));
+        ConfigParam.saveServerHost("http://127.0.0.1");
+        ConfigParam.saveServerPort(String.valueOf(server.httpPort()));
+        return server;
+    }
+
+    /** Stops the server and the app's timers, which outlive a test otherwise. */
+    public static void stop(StandInServer server) {
+        LocationTimerUtil.stopTimer();
+        PollCheckDeviceStates.stopTimer();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds or the timeout passes; returns the condition. */
+    public static boolean waitFor(Callable<Boolean> condition, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper for the given time. */
+    public static void run(long millis) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return false;
+            }
+        }, millis);
+    }
+}
