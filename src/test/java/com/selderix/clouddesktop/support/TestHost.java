@@ -19,6 +19,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +49,10 @@ public final class TestHost {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Butter Knife's click guard is static and comes back on only when the looper runs.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         return app;
     }
 

@@ -1,0 +1,161 @@
+package com.selderix.clouddesktop.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.view.View;
+
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
+import com.selderix.clouddesktop.R;
+import com.selderix.clouddesktop.support.TestHost;
+import com.selderix.clouddesktop.ui.home.view.MainActivity;
+import com.selderix.clouddesktop.widget.progressbar.AnimButtonLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static com.selderix.clouddesktop.home.HomeTests.RawHost;
+import static com.selderix.clouddesktop.home.HomeTests.app;
+import static com.selderix.clouddesktop.home.HomeTests.tapStatus;
+import static com.selderix.clouddesktop.home.HomeTests.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: download and install from a home tile, and the install result handling. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp", shadows = HomeTests.HeldSession.class)
+public class DownloadInstallTest {
+    private StandInServer server;
+    private RawHost apk;
+    private MainActivity home;
+    private View notes;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.server();
+        apk = new RawHost();
+        HomeTests.HeldSession.committed = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        apk.socket.close();
+        TestHost.stop(server);
+    }
+
+    /** Home with Notes, downloaded from the raw host. */
+    private void startHome() throws Exception {
+        HomeTests.apps(server, app("101", "Notes", "3", "0", "false", apk.url("notes.apk")));
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        notes = tile(home, "Notes");
+    }
+
+    private void waitStatus(final String text) throws Exception {
+        assertTrue("tile shows " + text, TestHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((AnimButtonLayout) notes.findViewById(R.id.download_status)).getCurrentText().toString()
+                        .matches(text);
+            }
+        }, 5000));
+    }
+
+    private static void waitToast(final String text) throws Exception {
+        assertTrue("toast " + text, TestHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 5000));
+    }
+
+    private static Intent status(int status) {
+        return new Intent().putExtra(PackageInstaller.EXTRA_STATUS, status);
+    }
+
+    @Test
+    public void pauseResumeThenInstall() throws Exception {
+        startHome();
+        waitStatus("Download");
+        tapStatus(notes);
+        notes.findViewById(R.id.download_status).performClick();
+        assertEquals("Too many clicks, please wait", ShadowToast.getTextOfLatestToast());
+        Socket stalled = apk.next();
+        waitStatus("\\d+%");
+        tapStatus(notes);
+        waitStatus("Resume");
+        stalled.close();
+        tapStatus(notes);
+        RawHost.answer(apk.next(), "200 OK", "apk content");
+        waitStatus("Install");
+        File file = new File(OkDownload.getInstance().getFolder(), "notes.apk");
+        assertEquals("apk content", new String(Files.readAllBytes(file.toPath())));
+
+        tapStatus(notes);
+        HomeTests.installResult(status(PackageInstaller.STATUS_SUCCESS));
+        waitToast("Installed");
+        assertTrue(notes.findViewById(R.id.name_status_finish).isShown());
+        assertFalse(file.exists());
+        assertNull(DownloadManager.getInstance().get(apk.url("notes.apk")));
+    }
+
+    @Test
+    public void errorRetryThenInstallFails() throws Exception {
+        startHome();
+        tapStatus(notes);
+        RawHost.answer(apk.next(), "404 Not Found", "");
+        waitStatus("Retry");
+        waitToast("HTTP 404 Not Found");
+        tapStatus(notes);
+        RawHost.answer(apk.next(), "200 OK", "apk content");
+        waitStatus("Install");
+
+        tapStatus(notes);
+        // Without install rights the user confirms first; then the final status comes.
+        Intent confirm = new Intent("confirm.install");
+        HomeTests.installResult(status(PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
+        assertEquals("confirm.install", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals("Install", ((AnimButtonLayout) notes.findViewById(R.id.download_status)).getCurrentText());
+        HomeTests.installResult(status(PackageInstaller.STATUS_FAILURE));
+        waitToast("Installation failed");
+        waitStatus("Download");
+        assertFalse(notes.findViewById(R.id.name_status_finish).isShown());
+        assertNull(DownloadManager.getInstance().get(apk.url("notes.apk")));
+    }
+
+    @Test
+    public void forcedAppDownloadsAndAsksToInstall() throws Exception {
+        HomeTests.apps(server, app("101", "Notes", "3", "0", "true", "{base}/files/notes.apk"));
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(TestHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && HomeTests.find(dialog.getWindow().getDecorView(),
+                        "New update for Notes is available.  Kindly press confirm to install") != null;
+            }
+        }, 5000));
+        HomeTests.clickInDialog("OK");
+        HomeTests.installResult(status(PackageInstaller.STATUS_SUCCESS));
+        waitToast("Installed");
+    }
+}

@@ -1,0 +1,205 @@
+package com.selderix.clouddesktop.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selderix.clouddesktop.R;
+import com.selderix.clouddesktop.data.event.MessageEvent;
+import com.selderix.clouddesktop.support.TestHost;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageInstaller;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the home tests share: server state, apps on the device, finding tiles, a raw HTTP host. */
+final class HomeTests {
+
+    private HomeTests() {
+    }
+
+    /** One app of the server's list; package com.example.<name in lower case>. */
+    static String app(String id, String name, String version, String area, String isforce, String url) {
+        return "{\"id\":\"" + id + "\",\"appCode\":\"A" + id + "\",\"appName\":\"" + name
+                + "\",\"appPackage\":\"com.example." + name.toLowerCase() + "\",\"appVersionCode\":\"" + version
+                + "\",\"appUrl\":\"" + url + "\",\"area\":\"" + area + "\",\"isforce\":\"" + isforce + "\"}";
+    }
+
+    /** Replaces the server's app list. */
+    static void apps(StandInServer server, String... apps) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/admin/state").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"apps\":[" + String.join(",", apps) + "]}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** Puts a package with a launcher activity on the device. */
+    static void install(String pkg, int versionCode) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** The view showing the text, or null. */
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The home tile (grid or strip) showing the app name, after waiting for it. */
+    static View tile(final Activity home, final String name) throws Exception {
+        assertTrue(name + " shown", TestHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(home.findViewById(R.id.main_recycler), name) != null;
+            }
+        }, 5000));
+        View v = find(home.findViewById(R.id.main_recycler), name);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the tile's download button; taps less than 500 ms apart count as too fast. */
+    static void tapStatus(View tile) throws Exception {
+        TestHost.run(550);
+        tile.findViewById(R.id.download_status).performClick();
+        // Ends Butter Knife's click debounce, which a lost main-looper task would leave on for later tests.
+        TestHost.run(0);
+    }
+
+    /** Clicks the button with the text in the latest dialog. */
+    static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    /**
+     * Keeps the status receiver of a committed install session: Robolectric's own session answers
+     * at once with no status, where the platform reports one later.
+     */
+    @Implements(PackageInstaller.Session.class)
+    public static class HeldSession extends ShadowPackageInstaller.ShadowSession {
+        static IntentSender committed;
+
+        @Implementation
+        @Override
+        protected void commit(IntentSender statusReceiver) {
+            committed = statusReceiver;
+        }
+    }
+
+    /** Answers the committed install session (HeldSession) as the installer does. */
+    static void installResult(Intent result) throws Exception {
+        assertTrue("install committed", TestHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HeldSession.committed != null;
+            }
+        }, 5000));
+        HeldSession.committed.sendIntent(RuntimeEnvironment.getApplication(), 0, result, null, null);
+        TestHost.run(50);
+    }
+
+    /** Collects the msg of each MessageEvent posted. */
+    public static class Events {
+        final List<String> msgs = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            msgs.add(event.msg);
+        }
+    }
+
+    /** A loopback HTTP host whose answers the test writes itself, one connection at a time. */
+    static final class RawHost {
+        final ServerSocket socket;
+
+        RawHost() throws IOException {
+            socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            socket.setSoTimeout(5000);
+        }
+
+        String url(String path) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/" + path;
+        }
+
+        /** The next connection, its request read. */
+        Socket next() throws IOException {
+            Socket s = socket.accept();
+            InputStream in = s.getInputStream();
+            int matched = 0;
+            while (matched < 4) {
+                int b = in.read();
+                if (b < 0) {
+                    break;
+                }
+                matched = (b == "\r\n\r\n".charAt(matched)) ? matched + 1 : (b == '\r' ? 1 : 0);
+            }
+            return s;
+        }
+
+        static void answer(Socket s, String status, String body) throws IOException {
+            byte[] data = body.getBytes(StandardCharsets.UTF_8);
+            OutputStream out = s.getOutputStream();
+            out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + data.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(data);
+            s.close();
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.selderix.clouddesktop.screens;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.selderix.clouddesktop.R;
+import com.selderix.clouddesktop.data.event.EnableScreenEvent;
+import com.selderix.clouddesktop.support.TestHost;
+import com.selderix.clouddesktop.ui.forbidden.ForbiddenActivity;
+import com.selderix.clouddesktop.ui.home.view.LoginActivity;
+import com.selderix.clouddesktop.ui.home.view.UserDetailActivity;
+import com.selderix.clouddesktop.ui.lock.view.LockAvtivity;
+import com.selderix.clouddesktop.utils.sp.ConfigParam;
+import com.selderix.clouddesktop.utils.sp.PreferenceUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 10, 11 and 15: lock screen, forbidden screen, and login/logout against the server. */
+@RunWith(RobolectricTestRunner.class)
+public class LockLoginTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.server();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        TestHost.stop(server);
+    }
+
+    private boolean waitFor(Callable<Boolean> condition) throws Exception {
+        return TestHost.waitFor(condition, 5000);
+    }
+
+    private boolean toastShows(final String text) throws Exception {
+        return waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(Ui.toast());
+            }
+        });
+    }
+
+    private static void enter(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void lockOpensOnlyWithItsPassword() throws Exception {
+        LockAvtivity lock = Robolectric.buildActivity(LockAvtivity.class,
+                new Intent(app, LockAvtivity.class).putExtra("str", "1234")).setup().get();
+        Ui.click(lock.findViewById(R.id.confirm));
+        assertEquals(app.getString(R.string.pw_empty), Ui.toast());
+        enter(lock, R.id.pwd_et, "4321");
+        Ui.click(lock.findViewById(R.id.confirm));
+        assertEquals(app.getString(R.string.pw_error), Ui.toast());
+        assertFalse(lock.isFinishing());
+        enter(lock, R.id.pwd_et, "1234");
+        Ui.click(lock.findViewById(R.id.confirm));
+        assertTrue(lock.isFinishing());
+
+        // without the extra the stored lock password counts; enter confirms, back is kept
+        ConfigParam.saveLockPwd("235249");
+        lock = Robolectric.buildActivity(LockAvtivity.class).setup().get();
+        EditText field = (EditText) lock.findViewById(R.id.pwd_et);
+        assertTrue(field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        field.setText("235249");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(lock.isFinishing());
+
+        lock = Robolectric.buildActivity(LockAvtivity.class).setup().get();
+        EventBus.getDefault().post(new EnableScreenEvent());
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void forbiddenClosesWhenServerReleasesOrOnEvent() throws Exception {
+        Ui.admin(server, "/admin/status", "{\"status\":\"1\"}");
+        final ForbiddenActivity screen = Robolectric.buildActivity(ForbiddenActivity.class).setup().get();
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        screen.findViewById(R.id.refresh).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Ui.admin(server, "/admin/received", null).contains("/api/v1/connect");
+            }
+        });
+        TestHost.run(500);
+        assertFalse(screen.isFinishing());
+
+        Ui.admin(server, "/admin/status", "{\"status\":\"0\"}");
+        screen.findViewById(R.id.refresh).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return screen.isFinishing() && Ui.admin(server, "/admin/received", null)
+                        .contains("\"orderType\":\"device_undisable_status\"");
+            }
+        }));
+        assertEquals("0", PreferenceUtil.getString("device_state"));
+
+        ForbiddenActivity again = Robolectric.buildActivity(ForbiddenActivity.class).setup().get();
+        EventBus.getDefault().post(new EnableScreenEvent());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void loginStoresOnlyRightUserAndLogoutClears() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enter(login, R.id.et_user_name, "demo");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(toastShows(app.getString(R.string.login_empty)));
+        enter(login, R.id.et_password, "wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(toastShows("wrong user name or password"));
+        assertFalse(PreferenceUtil.getBoolean("is_login", false));
+        assertEquals("", PreferenceUtil.getString("user_name"));
+        assertFalse(login.isFinishing());
+
+        enter(login, R.id.et_user_name, " demo ");
+        enter(login, R.id.et_password, "demo123");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(toastShows(app.getString(R.string.login_success)));
+        assertTrue(PreferenceUtil.getBoolean("is_login", false));
+        assertTrue(login.isFinishing());
+
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        assertEquals("demo", Ui.text(detail, R.id.tv_user_name));
+        detail.findViewById(R.id.btn_logout).performClick();
+        assertTrue(toastShows(app.getString(R.string.logout_success)));
+        assertFalse(PreferenceUtil.getBoolean("is_login", false));
+        assertEquals("", PreferenceUtil.getString("user_name"));
+        assertTrue(detail.isFinishing());
+        assertTrue(Ui.admin(server, "/admin/received", null).contains("/api/v1/logout"));
+    }
+}
