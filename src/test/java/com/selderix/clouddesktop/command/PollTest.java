@@ -76,7 +76,7 @@ public class PollTest {
         assertTrue(TestHost.waitFor(() -> "235249".equals(ConfigParam.getLockPwd()), 5000));
         assertFalse(Remote.requests(server, "connect").isEmpty());
 
-        Remote.post(server, "/admin/status", "{\"status\":\"3\",\"lockPwd\":\"9999\"}");
+        TestHost.admin(server, "/admin/status", "{\"status\":\"3\",\"lockPwd\":\"9999\"}");
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(TestHost.waitFor(() -> "9999".equals(ConfigParam.getLockPwd())
                 && !Remote.requests(server, "command/unexecuted").isEmpty(), 5000));

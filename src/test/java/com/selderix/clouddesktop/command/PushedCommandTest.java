@@ -85,7 +85,7 @@ public class PushedCommandTest {
     @Test
     public void pushedCommandIsCarriedOutAckedAndReported() throws Exception {
         server.push("{\"type\":\"device_screen_lock\",\"data\":\"4321\",\"createTime\":\"1\"}");
-        assertTrue(TestHost.waitFor(() -> Remote.post(server, "/admin/received", "").contains("\"acked\":true")
+        assertTrue(TestHost.waitFor(() -> TestHost.admin(server, "/admin/received", "").contains("\"acked\":true")
                 && synced().contains("device_screen_lock"), 10000));
         assertEquals("4321", ConfigParam.getLockPwd());
         Intent lock = shadowOf(home).getNextStartedActivity();
@@ -129,12 +129,12 @@ public class PushedCommandTest {
         Remote.command("apply_unshelf", "A101");
         assertEquals(Arrays.asList("A102", "A201"), appCodes());
 
-        Remote.post(server, "/admin/state", "{\"apps\":[{\"id\":\"301\",\"appCode\":\"A301\",\"appName\":\"Maps\","
+        TestHost.admin(server, "/admin/state", "{\"apps\":[{\"id\":\"301\",\"appCode\":\"A301\",\"appName\":\"Maps\","
                 + "\"appPackage\":\"com.example.maps\",\"appVersionCode\":\"1\",\"isforce\":\"false\",\"area\":\"0\"}]}");
         Remote.command("apply_shelf", null);
         assertTrue(TestHost.waitFor(() -> appCodes().equals(Arrays.asList("A301")), 5000));
 
-        Remote.post(server, "/admin/state", "{\"apps\":[]}");
+        TestHost.admin(server, "/admin/state", "{\"apps\":[]}");
         MessageEvent plain = new MessageEvent();
         plain.msg = "update_data_full_app";
         EventBus.getDefault().post(plain);
@@ -149,7 +149,7 @@ public class PushedCommandTest {
 
     @Test
     public void strategyAndFenceCommands() throws Exception {
-        Remote.post(server, "/admin/state", "{\"strategy\":{\"strategyMD5\":\"m2\",\"fenceStatus\":\"1\","
+        TestHost.admin(server, "/admin/state", "{\"strategy\":{\"strategyMD5\":\"m2\",\"fenceStatus\":\"1\","
                 + "\"fence\":{\"fencescope\":0,\"radius\":300.0,\"lng\":116.3,\"lat\":39.9,\"violation\":\"1\"}},"
                 + "\"appCenterConfig\":{\"pushHost\":\"http://127.0.0.1\",\"skinColor\":\"#ff0000\",\"pollTime\":\"5\","
                 + "\"showCommonArea\":\"true\",\"showCommonFunction\":\"false\"}}");

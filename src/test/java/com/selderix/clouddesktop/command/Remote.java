@@ -4,13 +4,10 @@ import com.google.gson.Gson;
 import com.selderix.clouddesktop.app.CloudDesktopApplication;
 import com.selderix.clouddesktop.data.bean.Command;
 import com.selderix.clouddesktop.data.event.MessageEvent;
+import com.selderix.clouddesktop.support.TestHost;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,20 +20,10 @@ final class Remote {
     private Remote() {
     }
 
-    /** POSTs body to an admin path and returns the answer. */
-    static String post(StandInServer server, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        OutputStream out = c.getOutputStream();
-        out.write(body.getBytes(StandardCharsets.UTF_8));
-        out.close();
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** The device's requests to an API path (e.g. "command/sync"), each as {method,path,fields,files}. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> requests(StandInServer server, String apiPath) throws Exception {
-        Map<String, Object> received = new Gson().fromJson(post(server, "/admin/received", ""), Map.class);
+        Map<String, Object> received = new Gson().fromJson(TestHost.admin(server, "/admin/received", ""), Map.class);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> r : (List<Map<String, Object>>) received.get("requests")) {
             if (r.get("path").equals("/api/v1/" + apiPath)) {

@@ -82,7 +82,7 @@ public class StartReportTest {
 
     @Test
     public void sameBuildDoesNotAskToUpdate() throws Exception {
-        Remote.post(server, "/admin/state", "{\"update\":{\"appVersionCode\":\"" + BuildConfig.VERSION_CODE
+        TestHost.admin(server, "/admin/state", "{\"update\":{\"appVersionCode\":\"" + BuildConfig.VERSION_CODE
                 + "\",\"appUrl\":\"{base}/files/clouddesktop-45.apk\"}}");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(TestHost.waitFor(() -> !Remote.requests(server, "appcenter/check_update").isEmpty(), 5000));
@@ -100,7 +100,7 @@ public class StartReportTest {
         assertEquals("460011234567890", all.get("imsi"));
         assertTrue(String.valueOf(all.get("apps")).contains(app.getPackageName()));
 
-        Remote.post(server, "/admin/state", "{\"strategy\":{\"strategyMD5\":\"m2\",\"battery\":0,\"geo\":0,"
+        TestHost.admin(server, "/admin/state", "{\"strategy\":{\"strategyMD5\":\"m2\",\"battery\":0,\"geo\":0,"
                 + "\"dataflow\":0,\"operator\":0,\"imsi\":0,\"app\":0,\"fenceStatus\":\"0\"}}");
         Remote.command("strategy", null);
         assertTrue(TestHost.waitFor(() -> Remote.field(server, "monitor/upload", "battery").contains(""), 5000));

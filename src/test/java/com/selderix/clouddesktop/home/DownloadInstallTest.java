@@ -150,11 +150,11 @@ public class DownloadInstallTest {
             @Override
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && HomeTests.find(dialog.getWindow().getDecorView(),
+                return dialog != null && TestHost.find(dialog.getWindow().getDecorView(),
                         "New update for Notes is available.  Kindly press confirm to install") != null;
             }
         }, 5000));
-        HomeTests.clickInDialog("OK");
+        TestHost.clickInDialog("OK");
         HomeTests.installResult(status(PackageInstaller.STATUS_SUCCESS));
         waitToast("Installed");
     }

@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 import static com.selderix.clouddesktop.home.HomeTests.app;
-import static com.selderix.clouddesktop.home.HomeTests.find;
+import static com.selderix.clouddesktop.support.TestHost.find;
 import static com.selderix.clouddesktop.home.HomeTests.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,6 @@
 package com.selderix.clouddesktop.home;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,8 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selderix.clouddesktop.R;
 import com.selderix.clouddesktop.data.event.MessageEvent;
@@ -22,18 +19,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +35,6 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +52,8 @@ final class HomeTests {
     }
 
     /** Replaces the server's app list. */
-    static void apps(StandInServer server, String... apps) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/admin/state").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"apps\":[" + String.join(",", apps) + "]}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+    static void apps(StandInServer server, String... apps) throws Exception {
+        TestHost.admin(server, "/admin/state", "{\"apps\":[" + String.join(",", apps) + "]}");
     }
 
     /** Puts a package with a launcher activity on the device. */
@@ -83,31 +72,15 @@ final class HomeTests {
         pm.addIntentFilterForActivity(main, filter);
     }
 
-    /** The view showing the text, or null. */
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The home tile (grid or strip) showing the app name, after waiting for it. */
     static View tile(final Activity home, final String name) throws Exception {
         assertTrue(name + " shown", TestHost.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(home.findViewById(R.id.main_recycler), name) != null;
+                return TestHost.find(home.findViewById(R.id.main_recycler), name) != null;
             }
         }, 5000));
-        View v = find(home.findViewById(R.id.main_recycler), name);
+        View v = TestHost.find(home.findViewById(R.id.main_recycler), name);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -120,12 +93,6 @@ final class HomeTests {
         tile.findViewById(R.id.download_status).performClick();
         // Ends Butter Knife's click debounce, which a lost main-looper task would leave on for later tests.
         TestHost.run(0);
-    }
-
-    /** Clicks the button with the text in the latest dialog. */
-    static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), text).performClick();
     }
 
     /**

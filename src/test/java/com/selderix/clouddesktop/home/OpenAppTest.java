@@ -25,7 +25,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static com.selderix.clouddesktop.home.HomeTests.app;
-import static com.selderix.clouddesktop.home.HomeTests.clickInDialog;
+import static com.selderix.clouddesktop.support.TestHost.clickInDialog;
 import static com.selderix.clouddesktop.home.HomeTests.install;
 import static com.selderix.clouddesktop.home.HomeTests.tapStatus;
 import static com.selderix.clouddesktop.home.HomeTests.tile;

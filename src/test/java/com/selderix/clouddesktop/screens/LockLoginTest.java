@@ -97,25 +97,25 @@ public class LockLoginTest {
 
     @Test
     public void forbiddenClosesWhenServerReleasesOrOnEvent() throws Exception {
-        Ui.admin(server, "/admin/status", "{\"status\":\"1\"}");
+        TestHost.admin(server, "/admin/status", "{\"status\":\"1\"}");
         final ForbiddenActivity screen = Robolectric.buildActivity(ForbiddenActivity.class).setup().get();
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         screen.findViewById(R.id.refresh).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return Ui.admin(server, "/admin/received", null).contains("/api/v1/connect");
+                return TestHost.admin(server, "/admin/received", null).contains("/api/v1/connect");
             }
         });
         TestHost.run(500);
         assertFalse(screen.isFinishing());
 
-        Ui.admin(server, "/admin/status", "{\"status\":\"0\"}");
+        TestHost.admin(server, "/admin/status", "{\"status\":\"0\"}");
         screen.findViewById(R.id.refresh).performClick();
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return screen.isFinishing() && Ui.admin(server, "/admin/received", null)
+                return screen.isFinishing() && TestHost.admin(server, "/admin/received", null)
                         .contains("\"orderType\":\"device_undisable_status\"");
             }
         }));
@@ -153,6 +153,6 @@ public class LockLoginTest {
         assertFalse(PreferenceUtil.getBoolean("is_login", false));
         assertEquals("", PreferenceUtil.getString("user_name"));
         assertTrue(detail.isFinishing());
-        assertTrue(Ui.admin(server, "/admin/received", null).contains("/api/v1/logout"));
+        assertTrue(TestHost.admin(server, "/admin/received", null).contains("/api/v1/logout"));
     }
 }

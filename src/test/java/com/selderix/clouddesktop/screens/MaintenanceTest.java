@@ -116,10 +116,10 @@ public class MaintenanceTest {
         // exit asks first; confirming closes and hands over to the system launcher
         EventBus.getDefault().register(this);
         Ui.click(screen.findViewById(R.id.tv_login_out));
-        Ui.clickDialogButton(app.getString(R.string.download_cancel));
+        TestHost.clickInDialog(app.getString(R.string.download_cancel));
         assertFalse(screen.isFinishing());
         Ui.click(screen.findViewById(R.id.tv_login_out));
-        Ui.clickDialogButton(app.getString(R.string.confirm));
+        TestHost.clickInDialog(app.getString(R.string.confirm));
         assertTrue(screen.isFinishing());
         assertEquals(1, finishEvents);
         assertEquals("com.android.launcher2.Launcher", nextScreen(screen));
@@ -137,7 +137,7 @@ public class MaintenanceTest {
         String[][] shown = {{"http://10.0.0.9", "9090"}, {"https://mdm.example.com", "80"}, {"http://10.0.0.7", ""},
                 {"http://10.0.0.7", ""}};
         for (int i = 0; i < codes.length; i++) {
-            Ui.click(Ui.find(screen.getWindow().getDecorView(), app.getString(R.string.scan_code)));
+            Ui.click(TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.scan_code)));
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                     new Intent().putExtra("SCAN_RESULT", codes[i]));
             assertEquals(shown[i][0], Ui.text(screen, R.id.host));
@@ -147,12 +147,12 @@ public class MaintenanceTest {
 
         type(screen, R.id.host, "http://192.168.1.20");
         type(screen, R.id.port, "7001");
-        View save = Ui.find(screen.getWindow().getDecorView(), app.getString(R.string.save_address));
+        View save = TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.save_address));
         Ui.click(save);
-        Ui.clickDialogButton(app.getString(R.string.download_cancel));
+        TestHost.clickInDialog(app.getString(R.string.download_cancel));
         assertEquals("http://10.0.0.5", ConfigParam.getServerHost());
         Ui.click(save);
-        Ui.clickDialogButton(app.getString(R.string.confirm));
+        TestHost.clickInDialog(app.getString(R.string.confirm));
         assertEquals("http://192.168.1.20", ConfigParam.getServerHost());
         assertEquals("7001", ConfigParam.getServerPort());
         assertTrue(screen.isFinishing());

@@ -132,10 +132,10 @@ public class SearchTest {
         assertEquals(app.getString(R.string.app_shelf), Ui.toast());
 
         Ui.click(historyRow(0).findViewById(R.id.delete));
-        Ui.clickDialogButton(app.getString(android.R.string.cancel));
+        TestHost.clickInDialog(app.getString(android.R.string.cancel));
         assertEquals(3, history.count());
         Ui.click(historyRow(0).findViewById(R.id.delete));
-        Ui.clickDialogButton(app.getString(android.R.string.ok));
+        TestHost.clickInDialog(app.getString(android.R.string.ok));
         assertEquals(2, history.count());
         assertEquals("Notes", historyName(0));
     }

@@ -64,7 +64,7 @@ public class SmallScreensTest {
     @Test
     public void aboutShowsNameAndVersion() {
         AboutAppActivity screen = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
-        assertNotNull(Ui.find(screen.getWindow().getDecorView(), app.getString(R.string.app_name)));
+        assertNotNull(TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.app_name)));
         assertEquals(app.getString(R.string.version) + BuildConfig.VERSION_NAME,
                 ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
     }

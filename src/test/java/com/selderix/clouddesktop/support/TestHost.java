@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selderix.clouddesktop.app.CloudDesktopApplication;
 import com.selderix.clouddesktop.utils.poll.PollCheckDeviceStates;
@@ -14,9 +17,13 @@ import com.selderix.clouddesktop.utils.time.LocationTimerUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -87,6 +94,36 @@ public final class TestHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Calls the stand-in server's admin API: a GET without a body, else a POST of the JSON. */
+    public static String admin(StandInServer server, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (json != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes("UTF-8"));
+        }
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** The text view under root that shows this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button of the latest dialog that shows this text, then runs the main looper. */
+    public static void clickInDialog(String text) throws Exception {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        run(0);
     }
 
     /** Runs the main looper for the given time. */
