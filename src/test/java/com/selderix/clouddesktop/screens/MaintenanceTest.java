@@ -127,15 +127,15 @@ public class MaintenanceTest {
 
     @Test
     public void serverAddressFromStoreScanAndConfirmedSave() throws Exception {
-        ConfigParam.saveServerHost("http://10.0.0.5");
+        ConfigParam.saveServerHost("http://127.0.0.5");
         ConfigParam.saveServerPort("8080");
         SettingNetAddressActivity screen = Robolectric.buildActivity(SettingNetAddressActivity.class).setup().get();
-        assertEquals("http://10.0.0.5", Ui.text(screen, R.id.host));
+        assertEquals("http://127.0.0.5", Ui.text(screen, R.id.host));
         assertEquals("8080", Ui.text(screen, R.id.port));
 
-        String[] codes = {"http://10.0.0.9:9090", "https://mdm.example.com", "http://10.0.0.7:abc", "not an address"};
-        String[][] shown = {{"http://10.0.0.9", "9090"}, {"https://mdm.example.com", "80"}, {"http://10.0.0.7", ""},
-                {"http://10.0.0.7", ""}};
+        String[] codes = {"http://127.0.0.9:9090", "https://mdm.example.com", "http://127.0.0.7:abc", "not an address"};
+        String[][] shown = {{"http://127.0.0.9", "9090"}, {"https://mdm.example.com", "80"}, {"http://127.0.0.7", ""},
+                {"http://127.0.0.7", ""}};
         for (int i = 0; i < codes.length; i++) {
             Ui.click(TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.scan_code)));
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
@@ -145,15 +145,15 @@ public class MaintenanceTest {
         }
         assertEquals(app.getString(R.string.code_error), Ui.toast());
 
-        type(screen, R.id.host, "http://192.168.1.20");
+        type(screen, R.id.host, "http://127.0.0.20");
         type(screen, R.id.port, "7001");
         View save = TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.save_address));
         Ui.click(save);
         TestHost.clickInDialog(app.getString(R.string.download_cancel));
-        assertEquals("http://10.0.0.5", ConfigParam.getServerHost());
+        assertEquals("http://127.0.0.5", ConfigParam.getServerHost());
         Ui.click(save);
         TestHost.clickInDialog(app.getString(R.string.confirm));
-        assertEquals("http://192.168.1.20", ConfigParam.getServerHost());
+        assertEquals("http://127.0.0.20", ConfigParam.getServerHost());
         assertEquals("7001", ConfigParam.getServerPort());
         assertTrue(screen.isFinishing());
     }
