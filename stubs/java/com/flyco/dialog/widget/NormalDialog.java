@@ -42,9 +42,9 @@ public class NormalDialog extends Dialog {
     private boolean mTitleShow = true;
     private int mBtnNum = 2;
     private String[] mBtnTexts;
-    private int[] mBtnTextColors = {Color.parseColor("#8a000000")};
+    private static final int BTN_TEXT_COLOR = Color.parseColor("#8a000000");
     private float[] mBtnTextSizes = {15f};
-    private int mDividerColor = Color.parseColor("#DCDCDC");
+    private static final int DIVIDER_COLOR = Color.parseColor("#DCDCDC");
     private float mWidthScale = 0.88f;
     private OnBtnClickL[] mListeners = new OnBtnClickL[0];
 
@@ -100,21 +100,21 @@ public class NormalDialog extends Dialog {
         mTitleTv.setGravity(mStyle == STYLE_ONE ? Gravity.CENTER_VERTICAL | Gravity.START : Gravity.CENTER);
     }
 
-    /** Rebuilds the button row from the current count, texts, colours and sizes. */
+    /** Rebuilds the button row from the current count, texts and sizes. */
     private void refreshButtons() {
         mBtnLayout.removeAllViews();
-        mDivider.setBackgroundColor(mDividerColor);
+        mDivider.setBackgroundColor(DIVIDER_COLOR);
         Context context = getContext();
         for (int i = 0; i < mBtnNum; i++) {
             if (i > 0) {
                 View line = new View(context);
-                line.setBackgroundColor(mDividerColor);
+                line.setBackgroundColor(DIVIDER_COLOR);
                 mBtnLayout.addView(line, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             TextView btn = new TextView(context);
             btn.setGravity(Gravity.CENTER);
             btn.setText(btnTextAt(i));
-            btn.setTextColor(mBtnTextColors[Math.min(i, mBtnTextColors.length - 1)]);
+            btn.setTextColor(BTN_TEXT_COLOR);
             btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, mBtnTextSizes[Math.min(i, mBtnTextSizes.length - 1)]);
             btn.setClickable(true);
             final int index = i;
@@ -168,21 +168,6 @@ public class NormalDialog extends Dialog {
         return this;
     }
 
-    public NormalDialog titleTextColor(int color) {
-        mTitleTv.setTextColor(color);
-        return this;
-    }
-
-    public NormalDialog titleTextSize(float sp) {
-        mTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        return this;
-    }
-
-    public NormalDialog titleLineColor(int color) {
-        mTitleLine.setBackgroundColor(color);
-        return this;
-    }
-
     public NormalDialog content(String content) {
         mContentTv.setText(content);
         return this;
@@ -190,16 +175,6 @@ public class NormalDialog extends Dialog {
 
     public NormalDialog contentGravity(int gravity) {
         mContentTv.setGravity(gravity);
-        return this;
-    }
-
-    public NormalDialog contentTextColor(int color) {
-        mContentTv.setTextColor(color);
-        return this;
-    }
-
-    public NormalDialog contentTextSize(float sp) {
-        mContentTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return this;
     }
 
@@ -218,32 +193,12 @@ public class NormalDialog extends Dialog {
         return this;
     }
 
-    /** One colour per button in order; the last one given also serves the buttons after it. */
-    public NormalDialog btnTextColor(int... colors) {
-        if (colors.length > 0) {
-            mBtnTextColors = colors;
-            refreshButtons();
-        }
-        return this;
-    }
-
     /** One size (sp) per button in order; the last one given also serves the buttons after it. */
     public NormalDialog btnTextSize(float... sizes) {
         if (sizes.length > 0) {
             mBtnTextSizes = sizes;
             refreshButtons();
         }
-        return this;
-    }
-
-    public NormalDialog dividerColor(int color) {
-        mDividerColor = color;
-        refreshButtons();
-        return this;
-    }
-
-    public NormalDialog bgColor(int color) {
-        mBg.setColor(color);
         return this;
     }
 

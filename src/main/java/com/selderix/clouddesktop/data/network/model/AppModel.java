@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class AppModel {
     private String code;
-    private String msg;
     private List<RecommendAppModel> data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<RecommendAppModel> getData() {
