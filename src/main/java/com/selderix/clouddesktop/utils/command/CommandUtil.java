@@ -125,11 +125,11 @@ public class CommandUtil {
      * The command is reported once the upload went through.
      */
     public static void uploadDiagnosis(final String type, String data) {
-        String pdaId = AppUtils.getPdaId();
+        final String pdaId = AppUtils.getPdaId();
         NetListener report = new NetListener() {
             @Override
             public void netResponse(Object object) {
-                HttpUtil.commandStateUpload(AppUtils.getPdaId(), type);
+                HttpUtil.commandStateUpload(pdaId, type);
             }
         };
         File logFile = new File(Environment.getExternalStorageDirectory() + File.separator + "CloudDesktop_Log"

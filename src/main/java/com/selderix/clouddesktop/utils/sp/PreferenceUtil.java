@@ -50,24 +50,12 @@ public class PreferenceUtil {
         return sp().getString(key, defValue);
     }
 
-    public static boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
     public static boolean getBoolean(String key, boolean defValue) {
         return sp().getBoolean(key, defValue);
     }
 
-    public static int getInt(String key) {
-        return getInt(key, 0);
-    }
-
     public static int getInt(String key, int defValue) {
         return sp().getInt(key, defValue);
-    }
-
-    public static long getLong(String key) {
-        return getLong(key, 0L);
     }
 
     public static long getLong(String key, long defValue) {

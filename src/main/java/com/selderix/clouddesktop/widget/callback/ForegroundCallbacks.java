@@ -40,10 +40,6 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
         return instance;
     }
 
-    public static ForegroundCallbacks get() {
-        return instance;
-    }
-
     public void addListener(Listener listener) {
         listeners.add(listener);
     }

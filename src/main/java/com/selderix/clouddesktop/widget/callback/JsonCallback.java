@@ -20,18 +20,10 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     private static final Gson GSON = new Gson();
 
-    private Type type;
+    private final Type type;
 
     public JsonCallback() {
-        Type superType = getClass().getGenericSuperclass();
-        if (!(superType instanceof ParameterizedType)) {
-            throw new IllegalStateException("JsonCallback needs a type argument");
-        }
-        type = ((ParameterizedType) superType).getActualTypeArguments()[0];
-    }
-
-    public JsonCallback(Type type) {
-        this.type = type;
+        type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public JsonCallback(Class<T> clazz) {

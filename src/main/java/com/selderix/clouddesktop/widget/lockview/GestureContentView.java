@@ -16,8 +16,8 @@ import com.selderix.clouddesktop.ui.base.BaseGesturePresenter;
  * code. After a path the pad ignores touches until clearDrawlineState runs.
  */
 public class GestureContentView extends ViewGroup {
-    private static final int COLOR_NORMAL = Color.parseColor("#9E9E9E");
-    private static final int COLOR_SELECTED = Color.parseColor("#1E88E5");
+    static final int COLOR_NORMAL = Color.parseColor("#9E9E9E");
+    static final int COLOR_SELECTED = Color.parseColor("#1E88E5");
     private static final int COLOR_WRONG = Color.parseColor("#E53935");
 
     private final boolean mIsVerify;

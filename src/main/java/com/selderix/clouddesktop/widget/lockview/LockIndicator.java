@@ -2,7 +2,6 @@ package com.selderix.clouddesktop.widget.lockview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,7 +30,7 @@ public class LockIndicator extends View {
         for (int i = 0; i < 9; i++) {
             boolean selected = mPath.indexOf(String.valueOf(i + 1)) >= 0;
             mPaint.setStyle(selected ? Paint.Style.FILL : Paint.Style.STROKE);
-            mPaint.setColor(selected ? Color.parseColor("#1E88E5") : Color.parseColor("#9E9E9E"));
+            mPaint.setColor(selected ? GestureContentView.COLOR_SELECTED : GestureContentView.COLOR_NORMAL);
             canvas.drawCircle(cell * (i % 3 + 0.5f), cell * (i / 3 + 0.5f), cell / 4, mPaint);
         }
     }

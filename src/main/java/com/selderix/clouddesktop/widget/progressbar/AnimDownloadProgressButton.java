@@ -20,9 +20,7 @@ import com.selderix.clouddesktop.R;
  */
 public class AnimDownloadProgressButton extends TextView {
 
-    public static final int NORMAL = 0;
-    public static final int DOWNLOADING = 1;
-    public static final int INSTALLING = 2;
+    private static final int DOWNLOADING = 1;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
@@ -36,7 +34,7 @@ public class AnimDownloadProgressButton extends TextView {
     private float mStrokeWidth;
     private int mMaxProgress;
     private float mProgress;
-    private int mState = NORMAL;
+    private int mState;
     private CharSequence mCurrentText = "";
 
     public AnimDownloadProgressButton(Context context) {

@@ -159,6 +159,10 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
             DLog.e(MainPresenter.class, "not a command: " + msg);
             return;
         }
+        handleCommand(command);
+    }
+
+    private void handleCommand(Command command) {
         if (command == null || command.type == null) {
             return;
         }
@@ -324,9 +328,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                     command.type = unExecute.orderType;
                     command.data = unExecute.orderContent;
                     command.createTime = unExecute.updateTime;
-                    MessageEvent event = new MessageEvent();
-                    event.msg = CloudDesktopApplication.gson.toJson(command);
-                    msgEvent(event);
+                    handleCommand(command);
                 }
             }
 

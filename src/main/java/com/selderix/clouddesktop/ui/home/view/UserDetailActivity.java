@@ -9,6 +9,7 @@ import com.selderix.clouddesktop.data.bean.UserInfo;
 import com.selderix.clouddesktop.data.network.model.CommonModel;
 import com.selderix.clouddesktop.inter.CallBack;
 import com.selderix.clouddesktop.ui.base.SimpleActivity;
+import com.selderix.clouddesktop.utils.command.CommandUtil;
 import com.selderix.clouddesktop.utils.common.AppUtils;
 import com.selderix.clouddesktop.utils.http.HttpUtil;
 import com.selderix.clouddesktop.utils.sp.PreferenceUtil;
@@ -46,8 +47,7 @@ public class UserDetailActivity extends SimpleActivity {
             @Override
             public void onSuccess(CommonModel<UserInfo> body) {
                 if (body != null && "0".equals(body.code)) {
-                    PreferenceUtil.remove("is_login");
-                    PreferenceUtil.remove("user_name");
+                    CommandUtil.logout();
                     ToastUtils.showToast(R.string.logout_success);
                     finish();
                 } else {
