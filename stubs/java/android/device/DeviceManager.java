@@ -9,9 +9,6 @@ public class DeviceManager {
 
     private static boolean sHomeKeyEnabled = true;
 
-    public DeviceManager() {
-    }
-
     /** Enables or disables the home key. */
     public void enableHomeKey(boolean enable) {
         sHomeKeyEnabled = enable;

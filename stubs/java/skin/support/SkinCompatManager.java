@@ -24,9 +24,6 @@ import skin.support.widget.SkinCompatSupportable;
  */
 public class SkinCompatManager {
 
-    /** The only strategy: skins are built into the app's own resources. */
-    public static final int SKIN_LOADER_STRATEGY_BUILD_IN = 1;
-
     private static final String PREFS = "skin_prefs";
     private static final String KEY_SKIN_NAME = "skin_name";
     private static volatile SkinCompatManager sInstance;
@@ -97,10 +94,6 @@ public class SkinCompatManager {
     /** Loads the skin saved by the last loadSkin (the default theme if none). */
     public void loadSkin() {
         loadSkin(getCurSkinName());
-    }
-
-    public void loadSkin(String skinName, int strategy) {
-        loadSkin(skinName);
     }
 
     /** Loads the skin with this name, saves it and re-skins the live views. */

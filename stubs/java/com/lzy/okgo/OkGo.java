@@ -18,8 +18,6 @@ public class OkGo {
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private Application context;
     private volatile OkHttpClient okHttpClient = new OkHttpClient();
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
     private int retryCount;
 
     private OkGo() {
@@ -56,13 +54,12 @@ public class OkGo {
         return okHttpClient;
     }
 
+    /** Nothing is cached (NO_CACHE is the only mode), so the mode and the cache time are not kept. */
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 

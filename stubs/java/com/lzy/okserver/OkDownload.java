@@ -38,11 +38,10 @@ public class OkDownload {
             Progress progress = new Progress();
             progress.tag = tag;
             progress.url = request.getUrl();
-            progress.folder = okDownload.getFolder();
             String name = progress.url.substring(progress.url.lastIndexOf('/') + 1);
             int query = name.indexOf('?');
-            progress.fileName = query >= 0 ? name.substring(0, query) : name;
-            progress.filePath = new File(progress.folder, progress.fileName).getAbsolutePath();
+            progress.filePath = new File(okDownload.getFolder(), query >= 0 ? name.substring(0, query) : name)
+                    .getAbsolutePath();
             task = new DownloadTask(progress, request);
             okDownload.tasks.put(tag, task);
         }

@@ -34,19 +34,16 @@ public final class MPush {
     }
 
     /**
-     * Connects to the push host and port that ConfigParam.saveAppCenterConfig stored; does nothing while
-     * none is stored.
+     * Connects (again) in the background to the push host and port that ConfigParam.saveAppCenterConfig
+     * stored, reconnecting after a drop until stop(); does nothing while none is stored.
      */
-    public void start(Context ctx) {
+    public synchronized void start(Context ctx) {
         String host = PreferenceUtil.getString(AppConstant.CommonParam.PUSH_HOST, "");
-        String port = PreferenceUtil.getString(AppConstant.CommonParam.PUSH_PORT, "");
-        if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(port)) {
-            start(ctx, host, Integer.parseInt(port.trim()));
+        String portText = PreferenceUtil.getString(AppConstant.CommonParam.PUSH_PORT, "");
+        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(portText)) {
+            return;
         }
-    }
-
-    /** Connects (again) in the background, reconnecting after a drop until stop(). */
-    public synchronized void start(Context ctx, String host, final int port) {
+        final int port = Integer.parseInt(portText.trim());
         stop();
         final Context app = ctx.getApplicationContext();
         // the stored host may carry a scheme ("http://127.0.0.1") or a trailing path

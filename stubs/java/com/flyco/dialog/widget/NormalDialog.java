@@ -24,11 +24,6 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 public class NormalDialog extends Dialog {
 
-    /** Title left-aligned with a line under it. */
-    public static final int STYLE_ONE = 0;
-    /** Title centred, no line. */
-    public static final int STYLE_TWO = 1;
-
     private final float mDensity;
     private final LinearLayout mRoot;
     private final TextView mTitleTv;
@@ -38,7 +33,6 @@ public class NormalDialog extends Dialog {
     private final LinearLayout mBtnLayout;
     private final GradientDrawable mBg = new GradientDrawable();
 
-    private int mStyle = STYLE_ONE;
     private boolean mTitleShow = true;
     private int mBtnNum = 2;
     private String[] mBtnTexts;
@@ -64,7 +58,6 @@ public class NormalDialog extends Dialog {
         mTitleTv.setTextColor(Color.parseColor("#61AEDC"));
         mTitleTv.setTypeface(Typeface.DEFAULT_BOLD);
         mTitleTv.setPadding(dp(20), dp(15), dp(20), dp(10));
-        mTitleTv.setText("");
         mRoot.addView(mTitleTv);
 
         mTitleLine = new View(context);
@@ -79,6 +72,7 @@ public class NormalDialog extends Dialog {
         mRoot.addView(mContentTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mDivider = new View(context);
+        mDivider.setBackgroundColor(DIVIDER_COLOR);
         mRoot.addView(mDivider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         mBtnLayout = new LinearLayout(context);
@@ -96,14 +90,12 @@ public class NormalDialog extends Dialog {
 
     private void applyTitle() {
         mTitleTv.setVisibility(mTitleShow ? View.VISIBLE : View.GONE);
-        mTitleLine.setVisibility(mTitleShow && mStyle == STYLE_ONE ? View.VISIBLE : View.GONE);
-        mTitleTv.setGravity(mStyle == STYLE_ONE ? Gravity.CENTER_VERTICAL | Gravity.START : Gravity.CENTER);
+        mTitleLine.setVisibility(mTitleShow ? View.VISIBLE : View.GONE);
     }
 
     /** Rebuilds the button row from the current count, texts and sizes. */
     private void refreshButtons() {
         mBtnLayout.removeAllViews();
-        mDivider.setBackgroundColor(DIVIDER_COLOR);
         Context context = getContext();
         for (int i = 0; i < mBtnNum; i++) {
             if (i > 0) {
@@ -151,20 +143,9 @@ public class NormalDialog extends Dialog {
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public NormalDialog style(int style) {
-        mStyle = style;
-        applyTitle();
-        return this;
-    }
-
     public NormalDialog isTitleShow(boolean isTitleShow) {
         mTitleShow = isTitleShow;
         applyTitle();
-        return this;
-    }
-
-    public NormalDialog title(String title) {
-        mTitleTv.setText(title);
         return this;
     }
 

@@ -11,9 +11,7 @@ public class Progress {
 
     public String tag;
     public String url;
-    public String folder;
     public String filePath;
-    public String fileName;
     /** 0 to 1. */
     public float fraction;
     /** -1 when the server does not say. */

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.mpush.android.MPush;
 import com.selderix.clouddesktop.app.CloudDesktopApplication;
 import com.selderix.clouddesktop.data.event.MessageEvent;
 import com.selderix.clouddesktop.data.network.model.CommonModel;
@@ -61,7 +60,6 @@ public class PollTest {
 
     @After
     public void tearDown() {
-        MPush.I.stop();
         TestHost.stop(server);
     }
 

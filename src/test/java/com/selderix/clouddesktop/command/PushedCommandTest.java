@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 
-import com.mpush.android.MPush;
 import com.selderix.clouddesktop.app.CloudDesktopApplication;
 import com.selderix.clouddesktop.data.event.EnableScreenEvent;
 import com.selderix.clouddesktop.data.event.MessageEvent;
@@ -73,7 +72,6 @@ public class PushedCommandTest {
 
     @After
     public void tearDown() {
-        MPush.I.stop();
         TestHost.stop(server);
     }
 

@@ -7,11 +7,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.mpush.android.MPush;
 import com.selderix.clouddesktop.BuildConfig;
 import com.selderix.clouddesktop.R;
 import com.selderix.clouddesktop.app.CloudDesktopApplication;
@@ -35,6 +31,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +57,6 @@ public class StartReportTest {
 
     @After
     public void tearDown() {
-        MPush.I.stop();
         TestHost.stop(server);
     }
 
@@ -70,7 +66,7 @@ public class StartReportTest {
         assertTrue(TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(hasText(dialog.getWindow().getDecorView(), home.getString(R.string.have_new_version)));
+        assertNotNull(TestHost.find(dialog.getWindow().getDecorView(), home.getString(R.string.have_new_version)));
 
         assertTrue(TestHost.waitFor(() -> !Remote.requests(server, "monitor/uploadMore").isEmpty(), 5000));
         Map<?, ?> fields = (Map<?, ?>) Remote.requests(server, "monitor/uploadMore").get(0).get("fields");
@@ -121,19 +117,5 @@ public class StartReportTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, -1).putExtra(BatteryManager.EXTRA_SCALE, 100));
         assertEquals("-0.01", device.getPowerState());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

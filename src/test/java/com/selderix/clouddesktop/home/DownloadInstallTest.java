@@ -79,15 +79,6 @@ public class DownloadInstallTest {
         }, 5000));
     }
 
-    private static void waitToast(final String text) throws Exception {
-        assertTrue("toast " + text, TestHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 5000));
-    }
-
     private static Intent status(int status) {
         return new Intent().putExtra(PackageInstaller.EXTRA_STATUS, status);
     }
@@ -112,7 +103,7 @@ public class DownloadInstallTest {
 
         tapStatus(notes);
         HomeTests.installResult(status(PackageInstaller.STATUS_SUCCESS));
-        waitToast("Installed");
+        assertTrue(TestHost.toastShows("Installed"));
         assertTrue(notes.findViewById(R.id.name_status_finish).isShown());
         assertFalse(file.exists());
         assertNull(DownloadManager.getInstance().get(apk.url("notes.apk")));
@@ -124,7 +115,7 @@ public class DownloadInstallTest {
         tapStatus(notes);
         RawHost.answer(apk.next(), "404 Not Found", "");
         waitStatus("Retry");
-        waitToast("HTTP 404 Not Found");
+        assertTrue(TestHost.toastShows("HTTP 404 Not Found"));
         tapStatus(notes);
         RawHost.answer(apk.next(), "200 OK", "apk content");
         waitStatus("Install");
@@ -136,7 +127,7 @@ public class DownloadInstallTest {
         assertEquals("confirm.install", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         assertEquals("Install", ((AnimButtonLayout) notes.findViewById(R.id.download_status)).getCurrentText());
         HomeTests.installResult(status(PackageInstaller.STATUS_FAILURE));
-        waitToast("Installation failed");
+        assertTrue(TestHost.toastShows("Installation failed"));
         waitStatus("Download");
         assertFalse(notes.findViewById(R.id.name_status_finish).isShown());
         assertNull(DownloadManager.getInstance().get(apk.url("notes.apk")));
@@ -156,6 +147,6 @@ public class DownloadInstallTest {
         }, 5000));
         TestHost.clickInDialog("OK");
         HomeTests.installResult(status(PackageInstaller.STATUS_SUCCESS));
-        waitToast("Installed");
+        assertTrue(TestHost.toastShows("Installed"));
     }
 }

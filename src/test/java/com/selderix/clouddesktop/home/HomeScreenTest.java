@@ -182,7 +182,7 @@ public class HomeScreenTest {
     public void installBroadcastRefreshesTiles() throws Exception {
         final MainActivity home = home();
         assertFalse(tile(home, "Notes").findViewById(R.id.name_status_finish).isShown());
-        HomeTests.install("com.example.notes", 3);
+        TestHost.install("com.example.notes", 3);
         // Robolectric drops the manifest filter's data scheme when it registers receivers: resolve and deliver here.
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"));
         List<ResolveInfo> receivers = home.getPackageManager().queryBroadcastReceivers(added, 0);

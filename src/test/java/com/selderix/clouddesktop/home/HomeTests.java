@@ -1,12 +1,8 @@
 package com.selderix.clouddesktop.home;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.IntentSender;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPackageInstaller;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,9 +31,8 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** What the home tests share: server state, apps on the device, finding tiles, a raw HTTP host. */
+/** What the home tests share: server state, finding tiles, install results, a raw HTTP host. */
 final class HomeTests {
 
     private HomeTests() {
@@ -54,22 +48,6 @@ final class HomeTests {
     /** Replaces the server's app list. */
     static void apps(StandInServer server, String... apps) throws Exception {
         TestHost.admin(server, "/admin/state", "{\"apps\":[" + String.join(",", apps) + "]}");
-    }
-
-    /** Puts a package with a launcher activity on the device. */
-    static void install(String pkg, int versionCode) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionCode = versionCode;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
     }
 
     /** The home tile (grid or strip) showing the app name, after waiting for it. */
@@ -90,9 +68,7 @@ final class HomeTests {
     /** Taps the tile's download button; taps less than 500 ms apart count as too fast. */
     static void tapStatus(View tile) throws Exception {
         TestHost.run(550);
-        tile.findViewById(R.id.download_status).performClick();
-        // Ends Butter Knife's click debounce, which a lost main-looper task would leave on for later tests.
-        TestHost.run(0);
+        TestHost.click(tile.findViewById(R.id.download_status));
     }
 
     /**

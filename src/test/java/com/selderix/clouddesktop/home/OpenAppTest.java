@@ -26,7 +26,7 @@ import standin.StandInServer;
 
 import static com.selderix.clouddesktop.home.HomeTests.app;
 import static com.selderix.clouddesktop.support.TestHost.clickInDialog;
-import static com.selderix.clouddesktop.home.HomeTests.install;
+import static com.selderix.clouddesktop.support.TestHost.install;
 import static com.selderix.clouddesktop.home.HomeTests.tapStatus;
 import static com.selderix.clouddesktop.home.HomeTests.tile;
 import static org.junit.Assert.assertEquals;

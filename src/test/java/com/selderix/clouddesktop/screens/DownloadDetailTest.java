@@ -2,9 +2,6 @@ package com.selderix.clouddesktop.screens;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
@@ -80,7 +77,7 @@ public class DownloadDetailTest {
         Field clicks = AntiShake.class.getDeclaredField("clicks");
         clicks.setAccessible(true);
         ((List<?>) clicks.get(null)).clear();
-        Ui.click(button);
+        TestHost.click(button);
     }
 
     private boolean shows(final AnimButtonLayout button, final int text) throws Exception {
@@ -104,7 +101,7 @@ public class DownloadDetailTest {
 
         click(button);
         assertTrue(shows(button, R.string.download_install));
-        Ui.click(button);
+        TestHost.click(button);
         assertEquals(app.getString(R.string.frequently_clicked), Ui.toast());
 
         // the test platform's installer answers without a success status: the install fails
@@ -116,16 +113,7 @@ public class DownloadDetailTest {
 
     @Test
     public void installedOpensPausedResumesShelvedRefused() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.notes";
-        info.versionCode = 3;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.example.notes";
-        launcher.activityInfo.name = "com.example.notes.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.notes"), launcher);
+        TestHost.install("com.example.notes", 3);
         DownloadDetailActivity page = open("101");
         AnimButtonLayout button = (AnimButtonLayout) page.findViewById(R.id.anim_btn);
         assertTrue(shows(button, R.string.download_open));

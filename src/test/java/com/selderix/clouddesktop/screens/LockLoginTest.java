@@ -1,6 +1,5 @@
 package com.selderix.clouddesktop.screens;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -50,35 +49,18 @@ public class LockLoginTest {
         TestHost.stop(server);
     }
 
-    private boolean waitFor(Callable<Boolean> condition) throws Exception {
-        return TestHost.waitFor(condition, 5000);
-    }
-
-    private boolean toastShows(final String text) throws Exception {
-        return waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(Ui.toast());
-            }
-        });
-    }
-
-    private static void enter(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
     @Test
     public void lockOpensOnlyWithItsPassword() throws Exception {
         LockAvtivity lock = Robolectric.buildActivity(LockAvtivity.class,
                 new Intent(app, LockAvtivity.class).putExtra("str", "1234")).setup().get();
-        Ui.click(lock.findViewById(R.id.confirm));
+        TestHost.click(lock.findViewById(R.id.confirm));
         assertEquals(app.getString(R.string.pw_empty), Ui.toast());
-        enter(lock, R.id.pwd_et, "4321");
-        Ui.click(lock.findViewById(R.id.confirm));
+        Ui.type(lock, R.id.pwd_et, "4321");
+        TestHost.click(lock.findViewById(R.id.confirm));
         assertEquals(app.getString(R.string.pw_error), Ui.toast());
         assertFalse(lock.isFinishing());
-        enter(lock, R.id.pwd_et, "1234");
-        Ui.click(lock.findViewById(R.id.confirm));
+        Ui.type(lock, R.id.pwd_et, "1234");
+        TestHost.click(lock.findViewById(R.id.confirm));
         assertTrue(lock.isFinishing());
 
         // without the extra the stored lock password counts; enter confirms, back is kept
@@ -101,24 +83,24 @@ public class LockLoginTest {
         final ForbiddenActivity screen = Robolectric.buildActivity(ForbiddenActivity.class).setup().get();
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         screen.findViewById(R.id.refresh).performClick();
-        waitFor(new Callable<Boolean>() {
+        TestHost.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return TestHost.admin(server, "/admin/received", null).contains("/api/v1/connect");
             }
-        });
+        }, 5000);
         TestHost.run(500);
         assertFalse(screen.isFinishing());
 
         TestHost.admin(server, "/admin/status", "{\"status\":\"0\"}");
         screen.findViewById(R.id.refresh).performClick();
-        assertTrue(waitFor(new Callable<Boolean>() {
+        assertTrue(TestHost.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return screen.isFinishing() && TestHost.admin(server, "/admin/received", null)
                         .contains("\"orderType\":\"device_undisable_status\"");
             }
-        }));
+        }, 5000));
         assertEquals("0", PreferenceUtil.getString("device_state"));
 
         ForbiddenActivity again = Robolectric.buildActivity(ForbiddenActivity.class).setup().get();
@@ -129,27 +111,27 @@ public class LockLoginTest {
     @Test
     public void loginStoresOnlyRightUserAndLogoutClears() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        enter(login, R.id.et_user_name, "demo");
+        Ui.type(login, R.id.et_user_name, "demo");
         login.findViewById(R.id.btn_login).performClick();
-        assertTrue(toastShows(app.getString(R.string.login_empty)));
-        enter(login, R.id.et_password, "wrong");
+        assertTrue(TestHost.toastShows(app.getString(R.string.login_empty)));
+        Ui.type(login, R.id.et_password, "wrong");
         login.findViewById(R.id.btn_login).performClick();
-        assertTrue(toastShows("wrong user name or password"));
+        assertTrue(TestHost.toastShows("wrong user name or password"));
         assertFalse(PreferenceUtil.getBoolean("is_login", false));
         assertEquals("", PreferenceUtil.getString("user_name"));
         assertFalse(login.isFinishing());
 
-        enter(login, R.id.et_user_name, " demo ");
-        enter(login, R.id.et_password, "demo123");
+        Ui.type(login, R.id.et_user_name, " demo ");
+        Ui.type(login, R.id.et_password, "demo123");
         login.findViewById(R.id.btn_login).performClick();
-        assertTrue(toastShows(app.getString(R.string.login_success)));
+        assertTrue(TestHost.toastShows(app.getString(R.string.login_success)));
         assertTrue(PreferenceUtil.getBoolean("is_login", false));
         assertTrue(login.isFinishing());
 
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
         assertEquals("demo", Ui.text(detail, R.id.tv_user_name));
         detail.findViewById(R.id.btn_logout).performClick();
-        assertTrue(toastShows(app.getString(R.string.logout_success)));
+        assertTrue(TestHost.toastShows(app.getString(R.string.logout_success)));
         assertFalse(PreferenceUtil.getBoolean("is_login", false));
         assertEquals("", PreferenceUtil.getString("user_name"));
         assertTrue(detail.isFinishing());

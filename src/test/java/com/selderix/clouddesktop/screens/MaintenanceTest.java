@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selderix.clouddesktop.R;
 import com.selderix.clouddesktop.support.TestHost;
@@ -59,10 +58,6 @@ public class MaintenanceTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     /** Draws through the points (1-9, rows of three) of the screen's 300x300 pad, then waits out its pause. */
     private static void draw(Activity screen, String code) {
         View pad = ((ViewGroup) screen.findViewById(R.id.gesture_container)).getChildAt(0);
@@ -79,14 +74,14 @@ public class MaintenanceTest {
     @Test
     public void datePasswordOpensMaintenance() throws Exception {
         InputPasswordActivity screen = Robolectric.buildActivity(InputPasswordActivity.class).setup().get();
-        Ui.click(screen.findViewById(R.id.confirm));
+        TestHost.click(screen.findViewById(R.id.confirm));
         assertEquals(app.getString(R.string.pw_empty), Ui.toast());
-        type(screen, R.id.pwd_et, "01011999");
-        Ui.click(screen.findViewById(R.id.confirm));
+        Ui.type(screen, R.id.pwd_et, "01011999");
+        TestHost.click(screen.findViewById(R.id.confirm));
         assertEquals(app.getString(R.string.pw_error), Ui.toast());
         assertNull(nextScreen(screen));
-        type(screen, R.id.pwd_et, new SimpleDateFormat("ddMMyyyy").format(new Date()));
-        Ui.click(screen.findViewById(R.id.confirm));
+        Ui.type(screen, R.id.pwd_et, new SimpleDateFormat("ddMMyyyy").format(new Date()));
+        TestHost.click(screen.findViewById(R.id.confirm));
         assertEquals(MaintenanceActivity.class.getName(), nextScreen(screen));
         assertTrue(screen.isFinishing());
     }
@@ -94,31 +89,31 @@ public class MaintenanceTest {
     @Test
     public void maintenanceEntries() throws Exception {
         MaintenanceActivity screen = Robolectric.buildActivity(MaintenanceActivity.class).setup().get();
-        Ui.click(screen.findViewById(R.id.tv_service_setting));
+        TestHost.click(screen.findViewById(R.id.tv_service_setting));
         assertEquals(SettingNetAddressActivity.class.getName(), nextScreen(screen));
 
         // no gesture lock yet: setting opens the editor, removing says there is none
-        Ui.click(screen.findViewById(R.id.tv_device_lock_setting));
+        TestHost.click(screen.findViewById(R.id.tv_device_lock_setting));
         assertEquals(GestureEditActivity.class.getName(), nextScreen(screen));
-        Ui.click(screen.findViewById(R.id.tv_remove_device_lock_setting));
+        TestHost.click(screen.findViewById(R.id.tv_remove_device_lock_setting));
         assertEquals(app.getString(R.string.please_go_to_setting_gesture_lock), Ui.toast());
 
         ConfigParam.saveInputCode("1235");
         ConfigParam.saveIsHide(true);
-        Ui.click(screen.findViewById(R.id.tv_device_lock_setting));
+        TestHost.click(screen.findViewById(R.id.tv_device_lock_setting));
         assertEquals(app.getString(R.string.have_already_setting_gesture_lock), Ui.toast());
         assertNull(nextScreen(screen));
-        Ui.click(screen.findViewById(R.id.tv_remove_device_lock_setting));
+        TestHost.click(screen.findViewById(R.id.tv_remove_device_lock_setting));
         assertEquals(app.getString(R.string.already_remove_gesture_lock), Ui.toast());
         assertEquals("", ConfigParam.getInputCode(""));
         assertFalse(ConfigParam.getIsHide(false));
 
         // exit asks first; confirming closes and hands over to the system launcher
         EventBus.getDefault().register(this);
-        Ui.click(screen.findViewById(R.id.tv_login_out));
+        TestHost.click(screen.findViewById(R.id.tv_login_out));
         TestHost.clickInDialog(app.getString(R.string.download_cancel));
         assertFalse(screen.isFinishing());
-        Ui.click(screen.findViewById(R.id.tv_login_out));
+        TestHost.click(screen.findViewById(R.id.tv_login_out));
         TestHost.clickInDialog(app.getString(R.string.confirm));
         assertTrue(screen.isFinishing());
         assertEquals(1, finishEvents);
@@ -137,7 +132,7 @@ public class MaintenanceTest {
         String[][] shown = {{"http://127.0.0.9", "9090"}, {"https://mdm.example.com", "80"}, {"http://127.0.0.7", ""},
                 {"http://127.0.0.7", ""}};
         for (int i = 0; i < codes.length; i++) {
-            Ui.click(TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.scan_code)));
+            TestHost.click(TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.scan_code)));
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                     new Intent().putExtra("SCAN_RESULT", codes[i]));
             assertEquals(shown[i][0], Ui.text(screen, R.id.host));
@@ -145,13 +140,13 @@ public class MaintenanceTest {
         }
         assertEquals(app.getString(R.string.code_error), Ui.toast());
 
-        type(screen, R.id.host, "http://127.0.0.20");
-        type(screen, R.id.port, "7001");
+        Ui.type(screen, R.id.host, "http://127.0.0.20");
+        Ui.type(screen, R.id.port, "7001");
         View save = TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.save_address));
-        Ui.click(save);
+        TestHost.click(save);
         TestHost.clickInDialog(app.getString(R.string.download_cancel));
         assertEquals("http://127.0.0.5", ConfigParam.getServerHost());
-        Ui.click(save);
+        TestHost.click(save);
         TestHost.clickInDialog(app.getString(R.string.confirm));
         assertEquals("http://127.0.0.20", ConfigParam.getServerHost());
         assertEquals("7001", ConfigParam.getServerPort());

@@ -57,7 +57,7 @@ public class SearchTest {
 
     private void search(String text) throws Exception {
         input.setText(text);
-        Ui.click(search.findViewById(R.id.search_btn));
+        TestHost.click(search.findViewById(R.id.search_btn));
     }
 
     private String openedAppId() {
@@ -131,10 +131,10 @@ public class SearchTest {
         historyRow(2).performClick();
         assertEquals(app.getString(R.string.app_shelf), Ui.toast());
 
-        Ui.click(historyRow(0).findViewById(R.id.delete));
+        TestHost.click(historyRow(0).findViewById(R.id.delete));
         TestHost.clickInDialog(app.getString(android.R.string.cancel));
         assertEquals(3, history.count());
-        Ui.click(historyRow(0).findViewById(R.id.delete));
+        TestHost.click(historyRow(0).findViewById(R.id.delete));
         TestHost.clickInDialog(app.getString(android.R.string.ok));
         assertEquals(2, history.count());
         assertEquals("Notes", historyName(0));

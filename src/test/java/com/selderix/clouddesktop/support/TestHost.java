@@ -2,7 +2,11 @@ package com.selderix.clouddesktop.support;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -10,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mpush.android.MPush;
 import com.selderix.clouddesktop.app.CloudDesktopApplication;
 import com.selderix.clouddesktop.utils.poll.PollCheckDeviceStates;
 import com.selderix.clouddesktop.utils.sp.ConfigParam;
@@ -18,6 +23,8 @@ import com.selderix.clouddesktop.utils.time.LocationTimerUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -56,11 +63,35 @@ public final class TestHost {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        // Butter Knife's click guard is static and comes back on only when the looper runs.
+        armClicks();
+        return app;
+    }
+
+    /**
+     * Butter Knife's click guard is static and comes back on only when the main looper runs after a
+     * click, which never happens for a view outside a window (a list row made by getView) or after the
+     * test that clicked has ended.
+     */
+    private static void armClicks() throws Exception {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
-        return app;
+    }
+
+    /** Puts a package with a launcher activity (package.Main) on the device. */
+    public static void install(String pkg, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
     }
 
     /** Starts the stand-in server from the sample state and points the app at it. */
@@ -72,8 +103,9 @@ public final class TestHost {
         return server;
     }
 
-    /** Stops the server and the app's timers, which outlive a test otherwise. */
+    /** Stops the server, the app's timers and the push client, which outlive a test otherwise. */
     public static void stop(StandInServer server) {
+        MPush.I.stop();
         LocationTimerUtil.stopTimer();
         PollCheckDeviceStates.stopTimer();
         if (server != null) {
@@ -120,10 +152,26 @@ public final class TestHost {
         return null;
     }
 
+    /** Clicks a view, then runs the main looper. */
+    public static void click(View view) throws Exception {
+        armClicks();
+        view.performClick();
+        run(0);
+    }
+
     /** Clicks the button of the latest dialog that shows this text, then runs the main looper. */
     public static void clickInDialog(String text) throws Exception {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        run(0);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static boolean toastShows(final String text) throws Exception {
+        return waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 5000);
     }
 
     /** Runs the main looper for the given time. */

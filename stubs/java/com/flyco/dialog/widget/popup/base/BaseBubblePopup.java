@@ -19,16 +19,14 @@ import android.widget.FrameLayout;
 
 /**
  * The subclass supplies the content in onCreateBubbleView (called once, on the first show) and
- * refreshes it in setUiBeforShow (called on every show). The bubble opens below the anchor
- * (Gravity.BOTTOM, the default) or above it (Gravity.TOP), with its pointer at the anchor's centre.
- * A touch outside closes it.
+ * refreshes it in setUiBeforShow (called on every show). The bubble opens below the anchor, with
+ * its pointer at the anchor's centre. A touch outside closes it.
  */
 public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dialog {
 
     protected Context mContext;
     private final float mDensity;
     private View mAnchorView;
-    private int mGravity = Gravity.BOTTOM;
     private int mBubbleColor = Color.WHITE;
     private int mMarginH;
     private int mMarginV;
@@ -57,17 +55,8 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dial
         return self();
     }
 
-    /** Gravity.TOP shows the bubble above the anchor, anything else below it. */
-    public T gravity(int gravity) {
-        mGravity = gravity;
-        return self();
-    }
-
     public T bubbleColor(int color) {
         mBubbleColor = color;
-        if (mBubble != null) {
-            mBubble.invalidate();
-        }
         return self();
     }
 
@@ -94,29 +83,20 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dial
     protected void onStart() {
         super.onStart();
         setUiBeforShow();
-        mBubble.mPointUp = mGravity != Gravity.TOP;
         int pad = dp(6);
-        int arrow = mBubble.arrowHeight();
-        mBubble.setPadding(pad, mBubble.mPointUp ? arrow + pad : pad, pad, mBubble.mPointUp ? pad : arrow + pad);
+        mBubble.setPadding(pad, mBubble.arrowHeight() + pad, pad, pad);
 
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int maxWidth = dm.widthPixels - 2 * mMarginH;
         mBubble.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
         int w = mBubble.getMeasuredWidth();
-        int h = mBubble.getMeasuredHeight();
 
         int[] loc = new int[2];
-        int anchorW = 0;
-        int anchorH = 0;
-        if (mAnchorView != null) {
-            mAnchorView.getLocationOnScreen(loc);
-            anchorW = mAnchorView.getWidth();
-            anchorH = mAnchorView.getHeight();
-        }
-        int centerX = loc[0] + anchorW / 2;
+        mAnchorView.getLocationOnScreen(loc);
+        int centerX = loc[0] + mAnchorView.getWidth() / 2;
         int x = Math.max(mMarginH, Math.min(centerX - w / 2, dm.widthPixels - mMarginH - w));
-        int y = mBubble.mPointUp ? loc[1] + anchorH + mMarginV : loc[1] - mMarginV - h;
+        int y = loc[1] + mAnchorView.getHeight() + mMarginV;
         mBubble.mArrowX = centerX - x;
 
         Window window = getWindow();
@@ -137,7 +117,6 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dial
         private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Path mPath = new Path();
         private final RectF mRect = new RectF();
-        boolean mPointUp = true;
         int mArrowX;
 
         BubbleLayout(Context context) {
@@ -157,17 +136,10 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dial
             float radius = dp(5);
             int ax = Math.max(a + (int) radius, Math.min(mArrowX, w - a - (int) radius));
             mPath.reset();
-            if (mPointUp) {
-                mRect.set(0, a, w, h);
-                mPath.moveTo(ax - a, a);
-                mPath.lineTo(ax, 0);
-                mPath.lineTo(ax + a, a);
-            } else {
-                mRect.set(0, 0, w, h - a);
-                mPath.moveTo(ax - a, h - a);
-                mPath.lineTo(ax, h);
-                mPath.lineTo(ax + a, h - a);
-            }
+            mRect.set(0, a, w, h);
+            mPath.moveTo(ax - a, a);
+            mPath.lineTo(ax, 0);
+            mPath.lineTo(ax + a, a);
             mPath.close();
             mPath.addRoundRect(mRect, radius, radius, Path.Direction.CW);
             mPaint.setColor(mBubbleColor);
