@@ -4,9 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.selderix.clouddesktop.widget.skin.SkinAnimDownloadProgressButton;
+
 /**
- * Clickable frame around an AnimDownloadProgressButton that takes the button's attributes from
- * the layout and passes the calls on to it.
+ * Clickable frame around a SkinAnimDownloadProgressButton built from the layout's attributes
+ * (the frame keeps its own id, background and padding), passing the calls on to it.
  */
 public class AnimButtonLayout extends FrameLayout {
 
@@ -18,8 +20,10 @@ public class AnimButtonLayout extends FrameLayout {
 
     public AnimButtonLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mButton = new AnimDownloadProgressButton(context);
-        mButton.applyAttrs(attrs);
+        mButton = new SkinAnimDownloadProgressButton(context, attrs);
+        mButton.setId(NO_ID);
+        mButton.setBackground(null);
+        mButton.setPadding(0, 0, 0, 0);
         addView(mButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

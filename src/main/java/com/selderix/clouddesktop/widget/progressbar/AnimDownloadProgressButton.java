@@ -47,10 +47,9 @@ public class AnimDownloadProgressButton extends TextView {
     }
 
     /**
-     * Reads the AnimDownloadProgressButton attributes (also used by AnimButtonLayout for its
-     * button).
+     * Reads the AnimDownloadProgressButton attributes.
      */
-    void applyAttrs(AttributeSet attrs) {
+    private void applyAttrs(AttributeSet attrs) {
         float density = getResources().getDisplayMetrics().density;
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AnimDownloadProgressButton);
         mRadius = a.getDimension(R.styleable.AnimDownloadProgressButton_progressbtn_radius, 4 * density);
