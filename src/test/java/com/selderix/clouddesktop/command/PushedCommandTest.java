@@ -175,7 +175,7 @@ public class PushedCommandTest {
     }
 
     @Test
-    public void diagnosisUploadsAndLocate() throws Exception {
+    public void diagnosisUploadsAndLocateWithPolledStatus() throws Exception {
         File log = new File(Environment.getExternalStorageDirectory(), "CloudDesktop_Log/" + DateUtil.getYearYY() + ".txt");
         log.getParentFile().mkdirs();
         new FileWriter(log, true).append("log line\n").close();
@@ -189,6 +189,10 @@ public class PushedCommandTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
+        TestHost.admin(server, "/admin/status", "{\"status\":\"3\"}");
+        EventBus.getDefault().post(new RestartPollTimeEvent());
+        assertTrue(TestHost.waitFor(() -> "3".equals(ConfigParam.getDeviceStatus()), 5000));
+
         Remote.command("app_diagnosis", null);
         Remote.command("device_diagnosis", null);
         Remote.command("app_path_diagnosis", appLog.getAbsolutePath());
@@ -201,6 +205,7 @@ public class PushedCommandTest {
         assertEquals(appLog.getAbsolutePath(), ((Map<?, ?>) appLogs.get(1).get("fields")).get("path"));
         assertEquals(1, ((List<?>) Remote.requests(server, "diagnose/upload").get(0).get("files")).size());
         assertTrue(Remote.field(server, "monitor/upload", "lat").contains("39.9"));
+        assertTrue(Remote.field(server, "monitor/upload", "status").contains("3"));
     }
 
     private List<Object> synced() throws Exception {

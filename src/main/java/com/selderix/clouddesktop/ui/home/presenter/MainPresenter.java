@@ -38,6 +38,7 @@ import com.selderix.clouddesktop.utils.http.HttpUtil;
 import com.selderix.clouddesktop.utils.log.DLog;
 import com.selderix.clouddesktop.utils.net.NetListener;
 import com.selderix.clouddesktop.utils.poll.PollOperationUtil;
+import com.selderix.clouddesktop.utils.sp.ConfigParam;
 import com.selderix.clouddesktop.utils.time.LocationTimerUtil;
 
 import java.util.ArrayList;
@@ -228,15 +229,26 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
             @Override
             public void isTime() {
                 HttpUtil.judgeStatus(AppUtils.getPdaId(), new NetListener() {
-                    @SuppressWarnings("unchecked")
                     @Override
                     public void netResponse(Object object) {
-                        PollOperationUtil.operatePoll(mAct, (CommonModel<ConfigStatus>) object);
+                        PollOperationUtil.operatePoll(mAct, keepStatus(object));
                     }
                 });
                 CommandUtil.uploadChangeInfo(mAct);
             }
         });
+    }
+
+    /**
+     * Saves the device status of a status answer, for the reports that send it.
+     */
+    @SuppressWarnings("unchecked")
+    private static CommonModel<ConfigStatus> keepStatus(Object object) {
+        CommonModel<ConfigStatus> body = (CommonModel<ConfigStatus>) object;
+        if ("0".equals(body.code)) {
+            ConfigParam.saveDeviceStatus(body.data.status);
+        }
+        return body;
     }
 
     /**
@@ -311,10 +323,9 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
         }
         String pdaId = AppUtils.getPdaId();
         HttpUtil.judgeStatus(pdaId, new NetListener() {
-            @SuppressWarnings("unchecked")
             @Override
             public void netResponse(Object object) {
-                PollOperationUtil.netChangeOperate(mAct, (CommonModel<ConfigStatus>) object);
+                PollOperationUtil.netChangeOperate(mAct, keepStatus(object));
             }
         });
         HttpUtil.getUnExecute(pdaId, new CallBack<CommonModel<List<UnExecuteCommand>>>() {
