@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.selderix.clouddesktop.R;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -158,12 +160,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void menuPopupOpensScreens() throws Exception {
         MainActivity home = home();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.main_menu).performClick();
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof CustomPop && pop.isShowing());
+        // Opens at its designed width: the labels, the settings rows too, stay on one line.
+        ((ExpandableListView) pop.findViewById(R.id.expandable_listview)).expandGroup(0);
+        TestHost.run(0);
+        assertEquals(1, ((TextView) pop.findViewById(R.id.maintenance_manager)).getLineCount());
+        assertEquals(1, find(pop.getWindow().getDecorView(), home.getString(R.string.about_device)).getLineCount());
         pop.findViewById(R.id.about_app).performClick();
         TestHost.run(0);
         assertFalse(pop.isShowing());
