@@ -24,7 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 
@@ -106,6 +111,33 @@ public class LockLoginTest {
         ForbiddenActivity again = Robolectric.buildActivity(ForbiddenActivity.class).setup().get();
         EventBus.getDefault().post(new EnableScreenEvent());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void statusAnswerWithAnotherCodeKeepsLockAndForbiddenScreens() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        final AtomicInteger answered = new AtomicInteger();
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"code\":\"1\",\"msg\":\"Device unknown\"}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            answered.incrementAndGet();
+        });
+        refusing.start();
+        ConfigParam.saveServerPort(String.valueOf(refusing.getAddress().getPort()));
+        try {
+            LockAvtivity lock = Robolectric.buildActivity(LockAvtivity.class).setup().get();
+            ForbiddenActivity forbidden = Robolectric.buildActivity(ForbiddenActivity.class).setup().get();
+            lock.findViewById(R.id.refresh).performClick();
+            forbidden.findViewById(R.id.refresh).performClick();
+            assertTrue(TestHost.waitFor(() -> answered.get() == 2, 5000));
+            TestHost.run(500);
+            assertFalse(lock.isFinishing());
+            assertFalse(forbidden.isFinishing());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen shown while the device is disabled. It closes when the server reports status "0" while
- * local geo_state is "0", when the status query returns any code other than "0", or when an
- * EnableScreenEvent arrives.
+ * local geo_state is "0", or when an EnableScreenEvent arrives; an answer with another code keeps
+ * it.
  */
 public class ForbiddenActivity extends SimpleActivity {
     @Override
@@ -50,8 +50,6 @@ public class ForbiddenActivity extends SimpleActivity {
                     @Override
                     public void netResponse(Object object) {
                         CommonModel<ConfigStatus> commonModel = (CommonModel<ConfigStatus>) object;
-                        // Any code other than "0" also resets device_state to "0" and closes the
-                        // screen.
                         if (commonModel.code.equals("0")) {
                             // Both the server status and the local geo_state must be "0";
                             // otherwise the screen stays and the next poll or refresh checks
@@ -61,9 +59,6 @@ public class ForbiddenActivity extends SimpleActivity {
                                 PreferenceUtil.put("device_state", "0");
                                 finish();
                             }
-                        } else {
-                            PreferenceUtil.put("device_state", "0");
-                            finish();
                         }
                     }
                 });
@@ -84,9 +79,6 @@ public class ForbiddenActivity extends SimpleActivity {
                                 PreferenceUtil.put("device_state", "0");
                                 finish();
                             }
-                        } else {
-                            PreferenceUtil.put("device_state", "0");
-                            finish();
                         }
                     }
                 });

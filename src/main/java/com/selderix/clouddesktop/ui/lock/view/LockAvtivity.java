@@ -65,9 +65,6 @@ public class LockAvtivity extends SimpleActivity implements View.OnKeyListener {
                                 PreferenceUtil.put("device_state", "0");
                                 finish();
                             }
-                        } else {
-                            PreferenceUtil.put("device_state", "0");
-                            finish();
                         }
                     }
                 });
@@ -91,9 +88,6 @@ public class LockAvtivity extends SimpleActivity implements View.OnKeyListener {
                                 PreferenceUtil.put("device_state", "0");
                                 finish();
                             }
-                        } else {
-                            PreferenceUtil.put("device_state", "0");
-                            finish();
                         }
                     }
                 });
