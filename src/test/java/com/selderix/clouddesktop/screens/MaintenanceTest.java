@@ -121,6 +121,17 @@ public class MaintenanceTest {
     }
 
     @Test
+    public void exitOnDeviceWithoutThatLauncherStillCloses() throws Exception {
+        shadowOf(app).checkActivities(true);
+        EventBus.getDefault().register(this);
+        MaintenanceActivity screen = Robolectric.buildActivity(MaintenanceActivity.class).setup().get();
+        TestHost.click(screen.findViewById(R.id.tv_login_out));
+        TestHost.clickInDialog(app.getString(R.string.confirm));
+        assertTrue(screen.isFinishing());
+        assertEquals(1, finishEvents);
+    }
+
+    @Test
     public void serverAddressFromStoreScanAndConfirmedSave() throws Exception {
         ConfigParam.saveServerHost("http://127.0.0.5");
         ConfigParam.saveServerPort("8080");
@@ -129,7 +140,7 @@ public class MaintenanceTest {
         assertEquals("8080", Ui.text(screen, R.id.port));
 
         String[] codes = {"http://127.0.0.9:9090", "https://mdm.example.com", "http://127.0.0.7:abc", "not an address"};
-        String[][] shown = {{"http://127.0.0.9", "9090"}, {"https://mdm.example.com", "80"}, {"http://127.0.0.7", ""},
+        String[][] shown = {{"http://127.0.0.9", "9090"}, {"https://mdm.example.com", "443"}, {"http://127.0.0.7", ""},
                 {"http://127.0.0.7", ""}};
         for (int i = 0; i < codes.length; i++) {
             TestHost.click(TestHost.find(screen.getWindow().getDecorView(), app.getString(R.string.scan_code)));
@@ -179,6 +190,9 @@ public class MaintenanceTest {
             draw(screen, "9875");
         }
         assertEquals("暂时没有输入密码超过限制的处理", Ui.text(screen, R.id.text_tip));
+        assertFalse(screen.isFinishing());
+        // cancel leaves the launcher behind this screen
+        TestHost.click(screen.findViewById(R.id.text_cancel));
         assertFalse(screen.isFinishing());
         draw(screen, "1235");
         assertTrue(screen.isFinishing());

@@ -1,5 +1,6 @@
 package com.selderix.clouddesktop.ui.maintenance;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -103,7 +104,11 @@ public class MaintenanceActivity extends SimpleActivity {
                         Intent intentLauncher = new Intent();
                         intentLauncher.setClassName("com.android.launcher", "com.android.launcher2.Launcher");
                         intentLauncher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        MaintenanceActivity.this.startActivity(intentLauncher);
+                        try {
+                            MaintenanceActivity.this.startActivity(intentLauncher);
+                        } catch (ActivityNotFoundException e) {
+                            // No such launcher here: with both screens closed the system shows its home.
+                        }
                         dialog.dismiss();
                     }
                 });

@@ -93,7 +93,8 @@ public class GestureVerifyActivity extends BaseActivity<GestureVerifyPresenter> 
     void gestureVerifyEvent(View view) {
         switch (view.getId()){
             case R.id.text_cancel:
-                finish();
+                // Cancel leaves the launcher behind this screen; only the right gesture opens it.
+                moveTaskToBack(true);
                 break;
             case R.id.text_forget_gesture:
                 ToastUtils.showToast(R.string.no_forget_pwd_function);

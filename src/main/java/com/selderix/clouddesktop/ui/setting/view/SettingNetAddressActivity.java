@@ -98,7 +98,8 @@ public class SettingNetAddressActivity extends BaseActivity<NetAddressPresenter>
                     // The host is set before the port is checked, so a bad port still leaves the
                     // new host in place.
                     hostEt.setText(result.substring(0,idx));
-                    String substring = result.substring(idx + 1, result.length());
+                    // A path after the port is not part of it.
+                    String substring = result.substring(idx + 1, result.length()).split("/", -1)[0];
                     boolean result1 = true;
                     try {
                         // A trailing colon (empty text), letters, or a number beyond int range all
@@ -115,9 +116,9 @@ public class SettingNetAddressActivity extends BaseActivity<NetAddressPresenter>
                     }
                 }else {
                     // With no port in the text, the whole scan becomes the host and the port
-                    // defaults to "80".
+                    // defaults to "443" for https, else "80".
                     hostEt.setText(result.substring(0,result.length()));
-                    portEt.setText("80");
+                    portEt.setText(result.startsWith("https") ? "443" : "80");
                 }
 
             }else{
