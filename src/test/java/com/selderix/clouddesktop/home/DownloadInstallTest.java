@@ -2,14 +2,17 @@ package com.selderix.clouddesktop.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.view.View;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 import com.selderix.clouddesktop.R;
+import com.selderix.clouddesktop.app.CloudDesktopApplication;
 import com.selderix.clouddesktop.support.TestHost;
 import com.selderix.clouddesktop.ui.home.view.MainActivity;
+import com.selderix.clouddesktop.utils.time.InstalledTimerUtil;
 import com.selderix.clouddesktop.widget.progressbar.AnimButtonLayout;
 
 import org.junit.After;
@@ -24,8 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -60,6 +65,9 @@ public class DownloadInstallTest {
     public void tearDown() throws Exception {
         apk.socket.close();
         TestHost.stop(server);
+        for (String left : new String[] {"mnt/sdcard/cdApk/notes.apk", "mnt/sdcard/cdApk", "mnt/sdcard", "mnt"}) {
+            new File(left).delete();
+        }
     }
 
     /** Home with Notes, downloaded from the raw host. */
@@ -131,6 +139,59 @@ public class DownloadInstallTest {
         waitStatus("Download");
         assertFalse(notes.findViewById(R.id.name_status_finish).isShown());
         assertNull(DownloadManager.getInstance().get(apk.url("notes.apk")));
+    }
+
+    @Test
+    public void installThatCannotReadTheApkResetsTheTile() throws Exception {
+        startHome();
+        tapStatus(notes);
+        RawHost.answer(apk.next(), "200 OK", "apk content");
+        waitStatus("Install");
+        new File(OkDownload.getInstance().getFolder(), "notes.apk").delete();
+        tapStatus(notes);
+        waitStatus("Download");
+        assertNull(DownloadManager.getInstance().get(apk.url("notes.apk")));
+    }
+
+    /** Home with forced Notes, whose apk an earlier session left in /mnt/sdcard/cdApk/, the download folder. */
+    private void startHomeWithApkOnDisk() throws Exception {
+        File folder = new File("mnt/sdcard/cdApk");
+        folder.mkdirs();
+        OkDownload.getInstance().setFolder(folder.getAbsolutePath());
+        Files.write(new File(folder, "notes.apk").toPath(), "apk content".getBytes());
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = "com.example.notes";
+        archive.versionCode = 3;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setPackageArchiveInfo("mnt/sdcard/cdApk/notes.apk", archive);
+        HomeTests.apps(server, app("101", "Notes", "3", "0", "true", apk.url("notes.apk")));
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        notes = tile(home, "Notes");
+        waitStatus("Install");
+    }
+
+    @Test
+    public void apkOnDiskInstallsFromTheTile() throws Exception {
+        startHomeWithApkOnDisk();
+        tapStatus(notes);
+        HomeTests.installResult(status(PackageInstaller.STATUS_SUCCESS));
+        assertTrue(TestHost.toastShows("Installed"));
+    }
+
+    @Test
+    public void apkOnDiskInstallsFromTheReminder() throws Exception {
+        startHomeWithApkOnDisk();
+        // The reminder timer (one poll period) fires.
+        Field timers = CloudDesktopApplication.class.getDeclaredField("map");
+        timers.setAccessible(true);
+        Object timer = ((Map<?, ?>) timers.get(CloudDesktopApplication.getInstance())).get(apk.url("notes.apk"));
+        Field callBack = InstalledTimerUtil.class.getDeclaredField("mCallBack");
+        callBack.setAccessible(true);
+        ((InstalledTimerUtil.TimerCallBack) callBack.get(timer)).isTime();
+        TestHost.run(50);
+        TestHost.clickInDialog("OK");
+        HomeTests.installResult(status(PackageInstaller.STATUS_SUCCESS));
+        assertTrue(TestHost.toastShows("Installed"));
     }
 
     @Test

@@ -85,6 +85,11 @@ public class RecommendAppHolder extends BaseViewHolder {
         .into(appLogo);
     tvStatus.setCurrentText(mContext.getString(R.string.download));
     tvStatus.setTextSize(20);
+    // A rebound row starts from the not-installed look.
+    newTag.setBackground(null);
+    newTag.setVisibility(View.VISIBLE);
+    linearLayout.setVisibility(View.VISIBLE);
+    tvNameAfterInstall.setVisibility(View.GONE);
     String packName = model.getAppPackage();
     int loaclVersionCode = AppUtils.getVersionCodeByPackageName(mContext, packName);
     //  本地应用版本为0，说明未安装该应用
@@ -325,6 +330,10 @@ public class RecommendAppHolder extends BaseViewHolder {
 
                           RecommendAppHolder.this.installedTimerUtil.stopTimer();
 
+                          // An apk found on disk from an earlier session has no task yet; a new one points at that file.
+                          if (RecommendAppHolder.this.task == null) {
+                            RecommendAppHolder.this.download();
+                          }
                           RecommendAppHolder.this.installApk(RecommendAppHolder.this.task.progress);
                         }
                       });
@@ -459,6 +468,9 @@ public class RecommendAppHolder extends BaseViewHolder {
         } else {
           tvStatus.setCurrentText(mContext.getString(R.string.download_install));
           tvStatus.setState(2);
+          if (task == null) {
+            download();
+          }
           installApk(task.progress);
         }
       } else {

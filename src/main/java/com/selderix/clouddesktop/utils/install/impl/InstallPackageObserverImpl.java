@@ -10,7 +10,7 @@ import com.selderix.clouddesktop.utils.log.DLog;
 
 /**
  * Receives the install result, closes the progress dialog and forwards the result. mContext must
- * be an Activity because every callback casts it to one.
+ * be an Activity when progress is shown, because those callbacks cast it to one.
  */
 class InstallPackageObserverImpl implements OnInstallObserver
 {
@@ -43,17 +43,20 @@ class InstallPackageObserverImpl implements OnInstallObserver
     @Override
     public void packageInstalled(String packagename, final int returnCode)
     {
-        ((Activity) mContext).runOnUiThread(new Runnable()
+        if (toShowProgress)
         {
-            @Override
-            public void run()
+            ((Activity) mContext).runOnUiThread(new Runnable()
             {
-                if (progressDialog != null && progressDialog.isShowing())
+                @Override
+                public void run()
                 {
-                    progressDialog.dismiss();
+                    if (progressDialog != null && progressDialog.isShowing())
+                    {
+                        progressDialog.dismiss();
+                    }
                 }
-            }
-        });
+            });
+        }
 
         // Return code 1 counts as success; any other code is logged and reported as false.
         final boolean b = (returnCode == 1);

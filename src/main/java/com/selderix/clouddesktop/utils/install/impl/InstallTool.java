@@ -49,7 +49,7 @@ public class InstallTool
             e.printStackTrace();
             Log.d("qq", "e:" + e.getMessage());
             // On failure the dialog is dismissed and a toast is shown, but only when progress was
-            // requested.
+            // requested; the listener hears of it either way.
             if (toShowProgress)
             {
                 ((Activity) context).runOnUiThread(new Runnable()
@@ -66,6 +66,7 @@ public class InstallTool
                     }
                 });
             }
+            listener.onResultListener(false);
         }
     }
 

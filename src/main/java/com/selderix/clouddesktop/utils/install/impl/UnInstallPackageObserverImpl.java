@@ -27,8 +27,8 @@ public class UnInstallPackageObserverImpl implements OnUnInstallPackageObserver
 
 
     /**
-     * Dismissing the dialog and calling the listener both happen on the UI thread. Return code 1
-     * means success.
+     * With progress shown, dismissing the dialog and calling the listener happen on the UI thread;
+     * otherwise the listener, where there is one, is called at once. Return code 1 means success.
      */
     @Override
     public void packageDeleted(String packagename, final int returnCode)
@@ -51,6 +51,10 @@ public class UnInstallPackageObserverImpl implements OnUnInstallPackageObserver
                     }
                 }
             });
+        }
+        else if (mListener != null)
+        {
+            mListener.onResultListener(returnCode == 1);
         }
     }
 }

@@ -44,7 +44,7 @@ public class UnInstallTool
         {
             e.printStackTrace();
             // The dialog is dismissed and a toast shown only if the dialog was shown in the first
-            // place.
+            // place; a listener hears of the failure either way.
             if (toShowProgress)
             {
                 ((Activity) context).runOnUiThread(new Runnable()
@@ -56,6 +56,10 @@ public class UnInstallTool
                         ProcessDialog.dismissProgress();
                     }
                 });
+            }
+            if (listener != null)
+            {
+                listener.onResultListener(false);
             }
         }
     }
