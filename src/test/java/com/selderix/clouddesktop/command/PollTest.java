@@ -80,6 +80,12 @@ public class PollTest {
                 && !Remote.requests(server, "command/unexecuted").isEmpty(), 5000));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LockAvtivity.class.getName(), next.getComponent().getClassName());
+
+        TestHost.admin(server, "/admin/status", "{\"status\":\"1\",\"forbiddenDetail\":\"Lost device\"}");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(TestHost.waitFor(() -> "Lost device".equals(ConfigParam.getForbiddenDetail()), 5000));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForbiddenActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

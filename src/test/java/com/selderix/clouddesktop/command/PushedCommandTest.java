@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -126,6 +127,8 @@ public class PushedCommandTest {
     public void appListCommands() throws Exception {
         Remote.command("apply_unshelf", "A101");
         assertEquals(Arrays.asList("A102", "A201"), appCodes());
+        // Already gone: nothing to remove, still carried out and reported.
+        Remote.command("apply_unshelf", "A101");
 
         TestHost.admin(server, "/admin/state", "{\"apps\":[{\"id\":\"301\",\"appCode\":\"A301\",\"appName\":\"Maps\","
                 + "\"appPackage\":\"com.example.maps\",\"appVersionCode\":\"1\",\"isforce\":\"false\",\"area\":\"0\"}]}");
@@ -141,8 +144,8 @@ public class PushedCommandTest {
         Remote.command("apply_uninstall", "com.example.notes");
         assertNotNull(shadowOf(app.getPackageManager().getPackageInstaller())
                 .getLastUninstalledStatusReceiver("com.example.notes"));
-        assertTrue(TestHost.waitFor(() -> synced().containsAll(
-                Arrays.asList("apply_unshelf", "apply_shelf", "apply_uninstall")), 5000));
+        assertTrue(TestHost.waitFor(() -> synced().containsAll(Arrays.asList("apply_shelf", "apply_uninstall"))
+                && Collections.frequency(synced(), "apply_unshelf") == 2, 5000));
     }
 
     @Test

@@ -108,11 +108,14 @@ public class DaoHelper implements DBHelper{
 
     @Override
     public String removeRecommendByAppCode(String appCode) {
-        // The caller must pass an appCode that matches exactly one row: unique() throws on several
-        // matches and returns null on none.
+        // unique() throws on several matches; with none there is nothing to remove and null is
+        // returned.
         RecommendAppModel unique = recommendAppModelDao.queryBuilder()
                 .where(RecommendAppModelDao.Properties.AppCode.eq(appCode))
                 .unique();
+        if (unique == null) {
+            return null;
+        }
         String appPackage = unique.getAppPackage();
         recommendAppModelDao.deleteByKey(unique.getId());
         return appPackage;

@@ -14,6 +14,7 @@ import com.selderix.clouddesktop.data.network.model.ConfigStatus;
 import com.selderix.clouddesktop.data.network.model.LocalInstalledAppInfo;
 import com.selderix.clouddesktop.data.network.model.RecommendAppModel;
 import com.selderix.clouddesktop.data.network.model.RecommendAppModelDao;
+import com.selderix.clouddesktop.ui.forbidden.ForbiddenActivity;
 import com.selderix.clouddesktop.ui.lock.view.LockAvtivity;
 import com.selderix.clouddesktop.utils.common.ActivityUtil;
 import com.selderix.clouddesktop.utils.common.AppUtils;
@@ -162,7 +163,7 @@ public class PollOperationUtil {
                 String forbiddenDetail = configStatus.forbiddenDetail;
                 ConfigParam.saveForbiddenDetail(forbiddenDetail);
                 Intent intent = new Intent();
-                intent.setClass(CloudDesktopApplication.getInstance(), LockAvtivity.class);
+                intent.setClass(CloudDesktopApplication.getInstance(), ForbiddenActivity.class);
                 // NEW_TASK is needed because the activity is started from the application context,
                 // not from an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
