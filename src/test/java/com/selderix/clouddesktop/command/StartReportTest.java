@@ -77,6 +77,17 @@ public class StartReportTest {
     }
 
     @Test
+    public void forcedUpdateDownloadsOnConfirm() throws Exception {
+        TestHost.admin(server, "/admin/state", "{\"update\":{\"appName\":\"Cloud Desktop\",\"appVersionCode\":\"45\","
+                + "\"appUrl\":\"{base}/files/clouddesktop-45.apk\",\"isforce\":\"true\"}}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        TestHost.clickInDialog(home.getString(R.string.confirm));
+        // The apk is downloaded and handed to the installer.
+        assertTrue(TestHost.waitFor(() -> !app.getPackageManager().getPackageInstaller().getAllSessions().isEmpty(), 5000));
+    }
+
+    @Test
     public void sameBuildDoesNotAskToUpdate() throws Exception {
         TestHost.admin(server, "/admin/state", "{\"update\":{\"appVersionCode\":\"" + BuildConfig.VERSION_CODE
                 + "\",\"appUrl\":\"{base}/files/clouddesktop-45.apk\"}}");

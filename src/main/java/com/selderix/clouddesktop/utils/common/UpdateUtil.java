@@ -86,7 +86,9 @@ public class UpdateUtil {
         PreferenceUtil.put("CERTIFICATE_CHANGE", "download_certificate");
         HttpUtil.choiceCertificate();
         showProgressDialog(recommendAppModel);
-        if (recommendAppModel != null && "true".equals(recommendAppModel.getIsforce())) {
+        // A forced update is not paused once its download runs.
+        if (recommendAppModel != null && "true".equals(recommendAppModel.getIsforce())
+                && task != null && task.progress.status == Progress.LOADING) {
             ToastUtils.showToast(R.string.download_downloading);
         } else {
             if (task == null || task.progress.status == Progress.NONE) {
@@ -208,10 +210,10 @@ public class UpdateUtil {
                 // 以百分之一MB为单位
                 long mbHundredths = kb * 100 / 1024;
                 if (mbHundredths < 100 * 1024) {
-                    s = String.valueOf((mbHundredths / 100)) + "." + String.valueOf((mbHundredths % 100)) + "MB";
+                    s = String.valueOf((mbHundredths / 100)) + "." + String.format("%02d", mbHundredths % 100) + "MB";
                 } else {
-                    long gbHundredths = mbHundredths * 100 / 1024 / 1024;
-                    s = String.valueOf((gbHundredths / 100)) + "." + String.valueOf((gbHundredths % 100)) + "GB";
+                    long gbHundredths = mbHundredths / 1024;
+                    s = String.valueOf((gbHundredths / 100)) + "." + String.format("%02d", gbHundredths % 100) + "GB";
                 }
             }
         }
