@@ -208,6 +208,7 @@ public class HttpUtil {
                 .params("callTime", callTime)
                 .params("lng", lng)
                 .params("lat", lat)
+                .params("operatorInfo", operatorInfo)
                 .params("simFlow", simFlow)
                 .params("wifiFlow", wifiFlow)
                 .params("imsi", imsi)
@@ -810,6 +811,12 @@ public class HttpUtil {
                         // The whole body goes to the caller, whatever its code, and the caller
                         // decides whether login succeeded.
                         callback.onSuccess(response.body());
+                    }
+
+                    @Override
+                    public void onError(Response<CommonModel<UserInfo>> response) {
+                        super.onError(response);
+                        callback.onError("");
                     }
 
                     @Override

@@ -87,7 +87,7 @@ public class DLog {
      * @param strings
      */
     public static void e(String... strings) {
-        logger = getLogger(DLog.class);
+        Logger logger = getLogger(DLog.class);
         for (String string : strings) {
             // Each string is logged as its own entry, prefixed with the caller's method and line,
             // and ends with CRLF.
@@ -119,7 +119,7 @@ public class DLog {
      * @param strings
      */
     public static void e(Class<?> clazz, String... strings) {
-        logger = getLogger(clazz);
+        Logger logger = getLogger(clazz);
         for (String string : strings) {
             logger.error(getMethodDetail() + "--" + string + "\r\n");
         }
@@ -132,7 +132,7 @@ public class DLog {
      * @param strings
      */
     public static void w(Class<?> clazz, String... strings) {
-        logger = getLogger(clazz);
+        Logger logger = getLogger(clazz);
         for (String string : strings) {
             logger.warn(getMethodDetail() + "--" + string + "\r\n");
         }
@@ -144,7 +144,7 @@ public class DLog {
      * @param strings
      */
     public static void d(String... strings) {
-        logger = getLogger(DLog.class);
+        Logger logger = getLogger(DLog.class);
         for (String string : strings) {
             logger.debug(getMethodDetail() + "--" + string + "\r\n");
         }
@@ -157,7 +157,7 @@ public class DLog {
      * @param strings
      */
     public static void d(Class<?> clazz, String... strings) {
-        logger = getLogger(clazz);
+        Logger logger = getLogger(clazz);
         for (String string : strings) {
             logger.debug(getMethodDetail() + "--" + string + "\r\n");
         }
@@ -170,7 +170,7 @@ public class DLog {
      * @param strings
      */
     public static void trace(Class<?> clazz, String... strings) {
-        logger = getLogger(clazz);
+        Logger logger = getLogger(clazz);
         for (String string : strings) {
             logger.trace(getMethodDetail() + "--" + string + "\r\n");
         }
@@ -182,7 +182,7 @@ public class DLog {
      * @param strings
      */
     public static void I(String... strings) {
-        logger = getLogger(DLog.class);
+        Logger logger = getLogger(DLog.class);
         for (String string : strings) {
             logger.info(getMethodDetail() + "--" + string + "\r\n");
         }
@@ -195,7 +195,7 @@ public class DLog {
      * @param strings
      */
     public static void I(Class<?> clazz, String... strings) {
-        logger = getLogger(clazz);
+        Logger logger = getLogger(clazz);
         for (String string : strings) {
             logger.info(getMethodDetail() + "--" + string + "\r\n");
         }
