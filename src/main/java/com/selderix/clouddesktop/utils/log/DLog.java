@@ -15,16 +15,14 @@ public class DLog {
 
 
     private static boolean isConfigured = false;
-    private static Logger logger = Logger.getLogger(DLog.class);
     private static final Level LOG_LEVEL_DEBUG = Level.DEBUG;
     private static final Level LOG_LEVEL_RELEASE = Level.INFO;
 
     /**
-     * Rebinds the shared logger field to the category of clazz before each message.
+     * The logger of clazz's category; each message takes its own, so threads don't share one.
      */
     private static Logger getLogger(Class<?> clazz) {
-        logger = Logger.getLogger(clazz);
-        return logger;
+        return Logger.getLogger(clazz);
     }
 
     /**
