@@ -24,7 +24,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: an uncaught exception goes into the app's log file, which the diagnosis command uploads,
+ * An uncaught exception goes into the app's log file, which the diagnosis command uploads,
  * then to the previous handler.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the fence's enter/leave broadcast to GeoFenceReceiver, and LocationUtil.checkFence. */
+/** The fence's enter/leave broadcast to GeoFenceReceiver, and LocationUtil.checkFence. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoFenceTest {
     private StandInServer server;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the status poll on the poll timer and on a network change, and PollOperationUtil. */
+/** The status poll on the poll timer and on a network change, and PollOperationUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class PollTest {
     private static final String UPDATE = "update_data_full_app";

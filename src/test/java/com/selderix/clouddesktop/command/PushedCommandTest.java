@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: commands pushed by the server, carried out by the home screen's presenter and reported
+ * Commands pushed by the server, carried out by the home screen's presenter and reported
  * with command/sync.
  */
 @RunWith(RobolectricTestRunner.class)

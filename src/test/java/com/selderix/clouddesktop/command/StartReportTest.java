@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: the update check and the device reports of the home screen; the battery value. */
+/** The update check and the device reports of the home screen; the battery value. */
 @RunWith(RobolectricTestRunner.class)
 public class StartReportTest {
     private StandInServer server;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: download and install from a home tile, and the install result handling. */
+/** Download and install from a home tile, and the install result handling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp", shadows = HomeTests.HeldSession.class)
 public class DownloadInstallTest {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 22: start, the home lists from the server, refresh, empty/error, menu, install broadcasts. */
+/** Start, the home lists from the server, refresh, empty/error, menu, install broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class HomeScreenTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: opening an app from the home grid and the common strip, and reordering the strip. */
+/** Opening an app from the home grid and the common strip, and reordering the strip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class OpenAppTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the app detail page shows the stored app and downloads, installs and opens it. */
+/** The app detail page shows the stored app and downloads, installs and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDetailTest {
     private StandInServer server;

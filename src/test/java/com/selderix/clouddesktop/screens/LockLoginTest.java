@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10, 11 and 15: lock screen, forbidden screen, and login/logout against the server. */
+/** Lock screen, forbidden screen, and login/logout against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LockLoginTest {
     private StandInServer server;

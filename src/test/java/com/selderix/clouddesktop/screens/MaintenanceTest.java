@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-14: maintenance behind the date password, the server address screen, the gesture lock. */
+/** Maintenance behind the date password, the server address screen, the gesture lock. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
     private Application app;

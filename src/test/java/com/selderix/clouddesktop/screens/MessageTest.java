@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: stored messages newest first; opening marks read and shows it; delete removes it. */
+/** Stored messages newest first; opening marks read and shows it; delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private MessageBeanDao dao;

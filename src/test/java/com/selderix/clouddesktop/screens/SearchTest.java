@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: search by name, the history kept in the database, deleting and opening from it. */
+/** Search by name, the history kept in the database, deleting and opening from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private Application app;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16-18: theme skin, about and docker screens. */
+/** Theme skin, about and docker screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallScreensTest {
     private Application app;
