@@ -40,13 +40,11 @@ public class SkinAnimDownloadProgressButton extends AnimDownloadProgressButton i
 
         // 按 AnimDownloadProgressButton 样式属性的下标读取颜色资源
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimDownloadProgressButton);
-        // Indices 1, 2, 4, 5 and 9 must match the attribute order in the styleable. Reordering the
-        // attrs would read the wrong colours silently.
-        mBgColorResId = typedArray.getResourceId(1, 0);
-        mBgSecondColorResId = typedArray.getResourceId(2, 0);
-        mTextColorResId = typedArray.getResourceId(4, 0);
-        mTextCoverColorResId = typedArray.getResourceId(5, 0);
-        mStrokeColorResId = typedArray.getResourceId(9, 0);
+        mBgColorResId = typedArray.getResourceId(R.styleable.AnimDownloadProgressButton_progressbtn_backgroud_color, 0);
+        mBgSecondColorResId = typedArray.getResourceId(R.styleable.AnimDownloadProgressButton_progressbtn_backgroud_second_color, 0);
+        mTextColorResId = typedArray.getResourceId(R.styleable.AnimDownloadProgressButton_progressbtn_text_color, 0);
+        mTextCoverColorResId = typedArray.getResourceId(R.styleable.AnimDownloadProgressButton_progressbtn_text_covercolor, 0);
+        mStrokeColorResId = typedArray.getResourceId(R.styleable.AnimDownloadProgressButton_progressbtn_stroke_color, 0);
         // Recycle only after every read. The array cannot be used afterwards.
         typedArray.recycle();
 

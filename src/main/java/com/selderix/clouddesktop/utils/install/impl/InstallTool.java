@@ -1,6 +1,7 @@
 package com.selderix.clouddesktop.utils.install.impl;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public class InstallTool
     {
         // The dialog is always created and handed to the observer. It is shown only when
         // toShowProgress is true, and only then must context be an Activity at this point.
-        final MyProgressDialog progressDialog = MyProgressDialog.init(context, context.getString(R.string.download_installing), false, 1, null);
+        final MyProgressDialog progressDialog = MyProgressDialog.init(context, context.getString(R.string.download_installing), false, ProgressDialog.STYLE_HORIZONTAL, null);
         if (toShowProgress)
         {
             ((Activity) context).runOnUiThread(new Runnable()
