@@ -5,5 +5,5 @@ package android.content.pm;
  */
 public abstract interface OnInstallObserver
 {
-  public abstract void packageInstalled(String paramString, int paramInt);
+  public abstract void packageInstalled(String packageName, int returnCode);
 }

@@ -5,5 +5,5 @@ package android.content.pm;
  */
 public abstract interface OnUnInstallPackageObserver
 {
-  public abstract void packageDeleted(String paramString, int paramInt);
+  public abstract void packageDeleted(String packageName, int returnCode);
 }

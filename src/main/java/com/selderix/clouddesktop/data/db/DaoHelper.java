@@ -32,8 +32,8 @@ public class DaoHelper implements DBHelper{
     public void insertList(List<RecommendAppModel> list) {
         // The loaded rows serve only as a null check, and the delete and the insert are not in one
         // transaction.
-        List<RecommendAppModel> orgokList = recommendAppModelDao.loadAll();
-        if (orgokList!=null) {
+        List<RecommendAppModel> storedList = recommendAppModelDao.loadAll();
+        if (storedList!=null) {
             recommendAppModelDao.deleteAll();
         }
         // A null or empty list leaves the table empty.

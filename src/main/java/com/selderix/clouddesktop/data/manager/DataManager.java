@@ -119,8 +119,8 @@ public class DataManager implements HttpHelper, DBHelper, PreferencesHelper {
     }
 
     @Override
-    public RecommendAppModel getRecommendAppModel(String code) {
-        return mDbHelper.getRecommendAppModel(code);
+    public RecommendAppModel getRecommendAppModel(String id) {
+        return mDbHelper.getRecommendAppModel(id);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class DataManager implements HttpHelper, DBHelper, PreferencesHelper {
     }
 
     @Override
-    public void removeRecommend(String packageName) {
-        mDbHelper.removeRecommend(packageName);
+    public void removeRecommend(String id) {
+        mDbHelper.removeRecommend(id);
     }
 
     @Override

@@ -15,16 +15,14 @@ import javax.inject.Provider;
 public final class ApplicationModule_ProvideHttpHelperFactory implements Factory<HttpHelper> {
   private final ApplicationModule module;
 
-  // Despite its name, this provider supplies the NetworkHelper that is passed to
-  // provideHttpHelper.
-  private final Provider<NetworkHelper> retrofitHelperProvider;
+  private final Provider<NetworkHelper> networkHelperProvider;
 
   public ApplicationModule_ProvideHttpHelperFactory(
-      ApplicationModule module, Provider<NetworkHelper> retrofitHelperProvider) {
+      ApplicationModule module, Provider<NetworkHelper> networkHelperProvider) {
     assert module != null;
     this.module = module;
-    assert retrofitHelperProvider != null;
-    this.retrofitHelperProvider = retrofitHelperProvider;
+    assert networkHelperProvider != null;
+    this.networkHelperProvider = networkHelperProvider;
   }
 
   // Takes a NetworkHelper from the provider on each call. A null HttpHelper from the module throws
@@ -32,12 +30,12 @@ public final class ApplicationModule_ProvideHttpHelperFactory implements Factory
   @Override
   public HttpHelper get() {
     return Preconditions.checkNotNull(
-        module.provideHttpHelper(retrofitHelperProvider.get()),
+        module.provideHttpHelper(networkHelperProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<HttpHelper> create(
-      ApplicationModule module, Provider<NetworkHelper> retrofitHelperProvider) {
-    return new ApplicationModule_ProvideHttpHelperFactory(module, retrofitHelperProvider);
+      ApplicationModule module, Provider<NetworkHelper> networkHelperProvider) {
+    return new ApplicationModule_ProvideHttpHelperFactory(module, networkHelperProvider);
   }
 }

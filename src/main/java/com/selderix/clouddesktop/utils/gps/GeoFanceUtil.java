@@ -49,9 +49,9 @@ public class GeoFanceUtil {
             GeoFanceInfo geoFanceInfo = praseGeoFance(fences);
             double geoFencelat = geoFanceInfo.lat;
             double geoFencelng = geoFanceInfo.lng;
-            double[] doubles = GpsUtil.bd09_To_Gcj02(geoFencelat, geoFencelng);
-            geoFencelat = doubles[0];
-            geoFencelng = doubles[1];
+            double[] gcj02 = GpsUtil.bd09_To_Gcj02(geoFencelat, geoFencelng);
+            geoFencelat = gcj02[0];
+            geoFencelng = gcj02[1];
             DPoint centerPoint = new DPoint();
             centerPoint.setLatitude(geoFencelat);
             centerPoint.setLongitude(geoFencelng);

@@ -27,8 +27,8 @@ public class GeoFenceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ConfigUtil.getFenceStatus()) {
-            String string = PreferenceUtil.getString(PreferenceUtil.GEO_FENCE_STRATEGY, "");
-            GeoFanceInfo geoFanceInfo = GeoFanceInfo.forStrategyBean(string);
+            String fenceJson = PreferenceUtil.getString(PreferenceUtil.GEO_FENCE_STRATEGY, "");
+            GeoFanceInfo geoFanceInfo = GeoFanceInfo.forStrategyBean(fenceJson);
             int fencescope = geoFanceInfo.fencescope;
             //"0"封禁区,"1"允许区
             if (intent.getAction().equals(GeoFanceUtil.GEOFENCE_BROADCAST_ACTION)) {

@@ -146,15 +146,15 @@ public class HistoryAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
             String name = tvHistory.getText().toString();
-            int i = 0;
+            int matches = 0;
             for (RecommendAppModel model : models) {
                 if (name.equals(model.getAppName())) {
-                    i++;
+                    matches++;
                 }
             }
-            if (i == 0) {
+            if (matches == 0) {
                 Toast.makeText(mContext, R.string.app_shelf, Toast.LENGTH_SHORT).show();
-            } else if (i == 1) {
+            } else if (matches == 1) {
                 RecommendAppModelDao recommendAppModelDao = DatabaseManager.getInstance().init(mContext).getDaoSession().getRecommendAppModelDao();
                 // unique() returns null when no row has this name, which falls back to the same
                 // toast as no match.

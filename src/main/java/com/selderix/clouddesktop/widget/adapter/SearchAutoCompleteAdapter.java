@@ -24,10 +24,10 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
 
     private FragmentActivity mContext;
     /**
-     * models is the full source list; model is the filtered list the adapter displays.
+     * models is the full source list; filteredModels is the filtered list the adapter displays.
      */
     private List<RecommendAppModel> models = new ArrayList<>();
-    private List<RecommendAppModel> model = new ArrayList<>();
+    private List<RecommendAppModel> filteredModels = new ArrayList<>();
     private DBFilter filter;
 
     public SearchAutoCompleteAdapter(FragmentActivity context, List<RecommendAppModel> models) {
@@ -38,12 +38,12 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
     @Override
     public int getCount() {
         // Counts only filtered results, so the list stays empty until a filter has run.
-        return model.size();
+        return filteredModels.size();
     }
 
     @Override
     public RecommendAppModel getItem(int i) {
-        return model.get(i);
+        return filteredModels.get(i);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.bindData(model.get(i).getAppLogo(), model.get(i).getAppName());
+        holder.bindData(filteredModels.get(i).getAppLogo(), filteredModels.get(i).getAppName());
         return convertView;
     }
 
@@ -95,14 +95,14 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             List<RecommendAppModel> list = (List<RecommendAppModel>) results.values;
-            if (model == null) {
-                model = new ArrayList<>();
+            if (filteredModels == null) {
+                filteredModels = new ArrayList<>();
             }
-            if (model.size() > 0) {
-                model.clear();
+            if (filteredModels.size() > 0) {
+                filteredModels.clear();
             }
             if (list != null && list.size() > 0) {
-                model.addAll(list);
+                filteredModels.addAll(list);
             }
             SearchAutoCompleteAdapter.this.notifyDataSetChanged();
         }

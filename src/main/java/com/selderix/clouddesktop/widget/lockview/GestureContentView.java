@@ -139,9 +139,9 @@ public class GestureContentView extends ViewGroup {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(color);
         for (int i = 1; i < mPath.length(); i++) {
-            int a = mPath.charAt(i - 1) - '1';
-            int b = mPath.charAt(i) - '1';
-            canvas.drawLine(mCenters[a * 2], mCenters[a * 2 + 1], mCenters[b * 2], mCenters[b * 2 + 1], mPaint);
+            int from = mPath.charAt(i - 1) - '1';
+            int to = mPath.charAt(i) - '1';
+            canvas.drawLine(mCenters[from * 2], mCenters[from * 2 + 1], mCenters[to * 2], mCenters[to * 2 + 1], mPaint);
         }
         if (!mLocked && mPath.length() > 0) {
             int last = mPath.charAt(mPath.length() - 1) - '1';

@@ -98,9 +98,9 @@ public class CustomPop extends BaseBubblePopup<CustomPop> {
                    Intent intentDevice = new Intent(Settings.ACTION_DEVICE_INFO_SETTINGS);
                    mContext.startActivity(intentDevice);
                }else if (childPosition==4){
-                   Intent intent3 = new Intent(Intent.ACTION_DIAL);
-                   intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                   mContext.startActivity(intent3);
+                   Intent intentDial = new Intent(Intent.ACTION_DIAL);
+                   intentDial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                   mContext.startActivity(intentDial);
                }
                dismiss();
                // Returning false tells ExpandableListView the click was not consumed.

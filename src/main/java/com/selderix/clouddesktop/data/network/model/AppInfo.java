@@ -41,11 +41,8 @@ public class AppInfo {
         return appVersion;
     }
 
-    /**
-     * The versionCode argument is stored as appVersion.
-     */
-    public void setappVersion(String versionCode) {
-        this.appVersion = versionCode;
+    public void setappVersion(String appVersion) {
+        this.appVersion = appVersion;
     }
 
     public String getappPackageName() {

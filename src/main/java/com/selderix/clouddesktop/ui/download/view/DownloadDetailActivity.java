@@ -58,7 +58,7 @@ public class DownloadDetailActivity extends ToolbarActivity<DownloadPresenter> i
     @BindView(R.id.anim_btn)
     AnimButtonLayout mAnimButtonLayout;
     String id;
-    RecommendAppModel sModel;
+    RecommendAppModel mAppModel;
 
     @Override
     protected int getLayout() {
@@ -91,7 +91,7 @@ public class DownloadDetailActivity extends ToolbarActivity<DownloadPresenter> i
     }
 
     @OnClick({R.id.anim_btn})
-    void backActivity(View v) {
+    void downloadClickEvent(View v) {
         switch (v.getId()) {
             case R.id.anim_btn:
                 OneClick.CLICK_DELAY_TIME = 1000;
@@ -103,7 +103,7 @@ public class DownloadDetailActivity extends ToolbarActivity<DownloadPresenter> i
                 CharSequence txt = mAnimButtonLayout.getCurrentText();
                 if (mContext.getString(R.string.download_open).equals(txt)) {
                     try {
-                        AppUtils.openApp(this, sModel.getAppPackage());
+                        AppUtils.openApp(this, mAppModel.getAppPackage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -121,32 +121,32 @@ public class DownloadDetailActivity extends ToolbarActivity<DownloadPresenter> i
                     ToastUtils.showToast(R.string.app_shelf);
                     return;
                 }
-                mPresenter.download(sModel);
+                mPresenter.download(mAppModel);
                 break;
         }
     }
 
     @Override
-    public void showContent(RecommendAppModel sModel) {
-        this.sModel = sModel;
-        String status = AppUtils.judgeRecommendStatus(this,sModel);
+    public void showContent(RecommendAppModel appModel) {
+        this.mAppModel = appModel;
+        String status = AppUtils.judgeRecommendStatus(this,appModel);
         if (AppConstant.InstallParam.INSTALL_SUCESSFULLY.equals(status)) {
             mAnimButtonLayout.setCurrentText(getString(R.string.download_open));
         } else {
             mAnimButtonLayout.setCurrentText(getString(R.string.download_download));
         }
-        appName.setText(sModel.getAppName());
-        Glide.with(this).load(sModel.getAppLogo()).error(R.drawable.app_logo).placeholder(R.drawable.app_logo).into(logo);
-        contentSummary.setText(sModel.getAppDesc());
-        newDynamicState.setText(sModel.getAppFeature());
-        String producer = sModel.getAppProducer();
+        appName.setText(appModel.getAppName());
+        Glide.with(this).load(appModel.getAppLogo()).error(R.drawable.app_logo).placeholder(R.drawable.app_logo).into(logo);
+        contentSummary.setText(appModel.getAppDesc());
+        newDynamicState.setText(appModel.getAppFeature());
+        String producer = appModel.getAppProducer();
         if (TextUtils.isEmpty(producer)) {
             producer = getString(R.string.nothing);
         }
         developer.setText(String.format(mContext.getString(R.string.developer) + "%s", producer));
-        language.setText(String.format(mContext.getString(R.string.language_1) + "%s", sModel.getAppLanguage()));
-        updateDate.setText(String.format(mContext.getString(R.string.update_date) + "%s", sModel.getUpdateTime()));
-        version.setText(String.format(mContext.getString(R.string.version) + "%s", sModel.getAppVersionCode()));
+        language.setText(String.format(mContext.getString(R.string.language_1) + "%s", appModel.getAppLanguage()));
+        updateDate.setText(String.format(mContext.getString(R.string.update_date) + "%s", appModel.getUpdateTime()));
+        version.setText(String.format(mContext.getString(R.string.version) + "%s", appModel.getAppVersionCode()));
     }
 
     @Override

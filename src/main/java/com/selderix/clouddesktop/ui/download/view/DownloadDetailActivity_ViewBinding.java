@@ -28,13 +28,13 @@ public class DownloadDetailActivity_ViewBinding<T extends DownloadDetailActivity
     target.language = finder.findRequiredViewAsType(source, R.id.language, "field 'language'", TextView.class);
     target.version = finder.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
     View view;
-    view = finder.findRequiredView(source, R.id.anim_btn, "field 'mAnimButtonLayout' and method 'backActivity'");
+    view = finder.findRequiredView(source, R.id.anim_btn, "field 'mAnimButtonLayout' and method 'downloadClickEvent'");
     target.mAnimButtonLayout = finder.castView(view, R.id.anim_btn, "field 'mAnimButtonLayout'", AnimButtonLayout.class);
     animBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backActivity(p0);
+        target.downloadClickEvent(p0);
       }
     });
   }

@@ -82,8 +82,8 @@ public interface MainContract {
          * The two lists fill different areas, so swapping the arguments swaps what each area
          * shows.
          */
-        void showContent(List<RecommendAppModel> mCommonAppList,
-                         List<RecommendAppModel> mFunctionAppList);
+        void showContent(List<RecommendAppModel> commonAppList,
+                         List<RecommendAppModel> recommendAppList);
 
         void showConfigInfo(AppSelfConfig configInfo);
     }

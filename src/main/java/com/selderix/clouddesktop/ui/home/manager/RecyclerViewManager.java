@@ -181,13 +181,13 @@ public class RecyclerViewManager extends BaseViewHolderManager<UniqueItemManager
         // Only the first launcher activity found is used. A package with none is ignored silently.
         ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
         if (ri != null) {
-            String packageName1 = ri.activityInfo.packageName;
+            String activityPackage = ri.activityInfo.packageName;
             String className = ri.activityInfo.name;
 
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-            ComponentName cn = new ComponentName(packageName1, className);
+            ComponentName cn = new ComponentName(activityPackage, className);
 
             intent.setComponent(cn);
             mAct.startActivity(intent);

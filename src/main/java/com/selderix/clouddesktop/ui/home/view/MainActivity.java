@@ -160,17 +160,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      * The grid of recommended apps and, when the common function is on, the strip of common apps.
      */
     @Override
-    public void showContent(List<RecommendAppModel> mCommonAppList, List<RecommendAppModel> mFunctionAppList) {
-        mCommonList = mCommonAppList;
-        mRecommendList = mFunctionAppList;
+    public void showContent(List<RecommendAppModel> commonAppList, List<RecommendAppModel> recommendAppList) {
+        mCommonList = commonAppList;
+        mRecommendList = recommendAppList;
         stateMain();
         releaseRecommendManager();
-        mRecommendManager = new RecyclerViewManager(this, mFunctionAppList);
+        mRecommendManager = new RecyclerViewManager(this, recommendAppList);
         List<ItemData> items = new ArrayList<>();
         items.add(new UniqueItemManager(mRecommendManager));
         mFooterShown = "true".equals(ConfigUtil.showCommonFunction());
         if (mFooterShown) {
-            items.add(new UniqueItemManager(new HRecyclerViewManager(this, mDragHelper, mCommonAppList)));
+            items.add(new UniqueItemManager(new HRecyclerViewManager(this, mDragHelper, commonAppList)));
         }
         BaseItemAdapter adapter = new BaseItemAdapter();
         adapter.setDataItems(items);

@@ -32,8 +32,8 @@ public class GestureVerifyPresenter extends RxPresenter<GestureVerifyContract.Vi
 
     @Override
     public void verifyGestureContentView() {
-        String getGpsd = mDataManager.getInputCode("");
-        mGestureContentView = new GestureContentView(mAct, true, getGpsd, this);
+        String gesturePassword = mDataManager.getInputCode("");
+        mGestureContentView = new GestureContentView(mAct, true, gesturePassword, this);
     }
 
     @Override

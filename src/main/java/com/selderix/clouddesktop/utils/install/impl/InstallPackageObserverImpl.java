@@ -59,7 +59,7 @@ class InstallPackageObserverImpl implements OnInstallObserver
         }
 
         // Return code 1 counts as success; any other code is logged and reported as false.
-        final boolean b = (returnCode == 1);
+        final boolean success = (returnCode == 1);
         // With progress shown, the listener runs on the UI thread. Otherwise it runs on whatever
         // thread delivers packageInstalled. mListener must be non-null in both cases.
         if (toShowProgress)
@@ -70,7 +70,7 @@ class InstallPackageObserverImpl implements OnInstallObserver
                 public void run()
                 {
 
-                    if (b)
+                    if (success)
                     {
                         mListener.onResultListener(true);
                     }
@@ -84,7 +84,7 @@ class InstallPackageObserverImpl implements OnInstallObserver
         }
         else
         {
-            if (b)
+            if (success)
             {
                 mListener.onResultListener(true);
             }
