@@ -142,7 +142,7 @@ public class MessageActivity extends SimpleActivity {
         }
 
         @Override
-        public void convert(final com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, final MessageBean item, final int i) {
+        public void convert(final com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, final MessageBean item, final int position) {
             holder.setText(R.id.title, item.getMessgaeTitle());
             holder.setText(R.id.msg_abstract, item.getMessageDetail());
 
@@ -193,11 +193,11 @@ public class MessageActivity extends SimpleActivity {
                 viewCache.quickClose();
 
                 // Remove the message from the database and the list, and dismiss its notification
-                MessageBean messageBean = mDatas.get(i);
+                MessageBean messageBean = mDatas.get(position);
                 if (messageBeanDao != null) {
                   messageBeanDao.delete(messageBean);
                 }
-                mDatas.remove(i);
+                mDatas.remove(position);
                 long id = messageBean.getId();
                 mNotifyManager.cancel((int) id);
                 notifyDataSetChanged();
@@ -224,8 +224,8 @@ public class MessageActivity extends SimpleActivity {
         /**
          * Removes by position only; the database and notification are left untouched.
          */
-        public void deleteData(int i) {
-            mDatas.remove(i);
+        public void deleteData(int position) {
+            mDatas.remove(position);
             notifyDataSetChanged();
         }
 
@@ -298,10 +298,9 @@ public class MessageActivity extends SimpleActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageBean messageBean1 = messageBean;
-                    messageBean1.setIsRead(true);
+                    messageBean.setIsRead(true);
                     try {
-                        CloudDesktopApplication.getInstance().getDaoSession().getMessageBeanDao().update(messageBean1);
+                        CloudDesktopApplication.getInstance().getDaoSession().getMessageBeanDao().update(messageBean);
                     } catch (Exception e) {
                         DLog.e(MessageActivity.class, e.toString());
                     }
@@ -310,9 +309,9 @@ public class MessageActivity extends SimpleActivity {
                     intent.setClass(MessageActivity.this, MessageContentActivity.class);
                     // Unlike MessageAdapter2, the time is parsed without a null check, so it must
                     // be a non-null decimal long string.
-                    intent.putExtra("time", TimeUtils.getTime(Long.parseLong(messageBean1.getTime())));
-                    intent.putExtra("detail", messageBean1.getMessageDetail());
-                    intent.putExtra("title", messageBean1.getMessgaeTitle());
+                    intent.putExtra("time", TimeUtils.getTime(Long.parseLong(messageBean.getTime())));
+                    intent.putExtra("detail", messageBean.getMessageDetail());
+                    intent.putExtra("title", messageBean.getMessgaeTitle());
                     startActivity(intent);
                 }
             });

@@ -136,7 +136,7 @@ public class DeviceUtil {
 
             AppInfo appInfo = new AppInfo();
 
-            String app_name = (String) info.loadLabel(mPm).toString();
+            String app_name = info.loadLabel(mPm).toString();
             appInfo.setappName(app_name);
 
             String packageName = info.packageName;

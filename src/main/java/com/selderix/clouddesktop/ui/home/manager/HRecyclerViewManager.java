@@ -34,7 +34,7 @@ public class HRecyclerViewManager extends BaseViewHolderManager<UniqueItemManage
     @Override
     protected void onCreateViewHolder(@NonNull BaseViewHolder holder) {
         super.onCreateViewHolder(holder);
-        RecyclerView recyclerView = (RecyclerView) getView(holder.itemView, R.id.item_group_recycler);
+        RecyclerView recyclerView = getView(holder.itemView, R.id.item_group_recycler);
         RecyclerViewHelper.initRecyclerViewH(mAct, recyclerView);
         BaseItemAdapter adapter = new BaseItemAdapter();
         // mAct is the inflation and image-loading context for every row, and the same dragHelper

@@ -181,26 +181,26 @@ public class RecommendAppHolder extends BaseViewHolder {
         break;
       case Progress.WAITING: // 等待
         tvStatus.setState(1);
-        tvStatus.setProgress((float) progress.fraction * max);
+        tvStatus.setProgress(progress.fraction * max);
         tvStatus.setCurrentText(mContext.getString(R.string.download_wait));
         break;
       case Progress.ERROR: // 错误
         tvStatus.setState(1);
-        tvStatus.setProgress((float) progress.fraction * max);
+        tvStatus.setProgress(progress.fraction * max);
         tvStatus.setCurrentText(mContext.getString(R.string.download_error));
         break;
       case Progress.LOADING: // 下载中
         tvStatus.setState(1);
-        tvStatus.setProgressText("", (float) progress.fraction * max);
+        tvStatus.setProgressText("", progress.fraction * max);
         break;
       case Progress.FINISH: // 下载完成
-        tvStatus.setProgress((float) progress.fraction * max);
+        tvStatus.setProgress(progress.fraction * max);
         tvStatus.setCurrentText(mContext.getString(R.string.download_install));
         tvStatus.setState(0);
         break;
       case Progress.PAUSE: // 暂停
         tvStatus.setState(1);
-        tvStatus.setProgress((float) progress.fraction * max);
+        tvStatus.setProgress(progress.fraction * max);
         tvStatus.setCurrentText(mContext.getString(R.string.download_resume));
         break;
       default:
@@ -296,13 +296,13 @@ public class RecommendAppHolder extends BaseViewHolder {
                         @Override
                         public void onBtnClick() {
                           dialog.dismiss();
-                          boolean isInstalled =
+                          boolean timerAdded =
                               CloudDesktopApplication.getInstance()
                                   .addMapValue(
                                       RecommendAppHolder.this.model.getAppUrl(),
                                       RecommendAppHolder.this.installedTimerUtil);
 
-                          if (isInstalled) {
+                          if (timerAdded) {
                             RecommendAppHolder.this.installedTimerUtil.startTimer(
                                 new InstalledTimerUtil.TimerCallBack() {
 
@@ -371,11 +371,11 @@ public class RecommendAppHolder extends BaseViewHolder {
         tvStatus.setCurrentText(mContext.getString(R.string.download_install));
         tvStatus.setState(0);
 
-        boolean isInstalled =
+        boolean timerAdded =
             CloudDesktopApplication.getInstance()
                 .addMapValue(model.getAppUrl(), installedTimerUtil);
 
-        if (isInstalled) {
+        if (timerAdded) {
           installedTimerUtil.startTimer(
               new InstalledTimerUtil.TimerCallBack() {
 
@@ -403,11 +403,11 @@ public class RecommendAppHolder extends BaseViewHolder {
             tvStatus.setCurrentText(mContext.getString(R.string.download_install));
             tvStatus.setState(0);
 
-            boolean isInstalled =
+            boolean timerAdded =
                 CloudDesktopApplication.getInstance()
                     .addMapValue(model.getAppUrl(), installedTimerUtil);
 
-            if (isInstalled) {
+            if (timerAdded) {
               installedTimerUtil.startTimer(
                   new InstalledTimerUtil.TimerCallBack() {
 
@@ -634,7 +634,7 @@ public class RecommendAppHolder extends BaseViewHolder {
               tvStatus.setCurrentText(mContext.getString(R.string.download));
               tvStatus.setState(0);
               tvStatus.setTextSize(20);
-              task.progress.status = 0;
+              task.progress.status = Progress.NONE;
             }
           }
         },

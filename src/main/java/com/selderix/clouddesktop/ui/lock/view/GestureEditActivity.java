@@ -78,8 +78,7 @@ public class GestureEditActivity extends BaseActivity<GestureEditPresenter> impl
 
     @Override
     public Animation loadAnimation(Context ctx, int id) {
-        Animation shakeAnimation = AnimationUtils.loadAnimation(ctx, id);
-        return shakeAnimation;
+        return AnimationUtils.loadAnimation(ctx, id);
     }
 
     @Override

@@ -69,14 +69,14 @@ public class SettingNetAddressActivity extends BaseActivity<NetAddressPresenter>
      * onActivityResult.
      */
     public void onScan(View view){
-        IntentIntegrator intent = new IntentIntegrator(this);
-        intent.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
-        intent.setCaptureActivity(ScanActivity.class);
-        intent.setPrompt(getString(R.string.please_scan));
-        intent.setCameraId(0);
-        intent.setBeepEnabled(false);
-        intent.setBarcodeImageEnabled(true);
-        intent.initiateScan();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        integrator.setCaptureActivity(ScanActivity.class);
+        integrator.setPrompt(getString(R.string.please_scan));
+        integrator.setCameraId(0);
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(true);
+        integrator.initiateScan();
     }
 
     // The save button's android:onClick: asks to confirm, then stores host and port.
@@ -99,20 +99,20 @@ public class SettingNetAddressActivity extends BaseActivity<NetAddressPresenter>
                     // new host in place.
                     hostEt.setText(result.substring(0,idx));
                     // A path after the port is not part of it.
-                    String substring = result.substring(idx + 1, result.length()).split("/", -1)[0];
-                    boolean result1 = true;
+                    String port = result.substring(idx + 1, result.length()).split("/", -1)[0];
+                    boolean portValid = true;
                     try {
                         // A trailing colon (empty text), letters, or a number beyond int range all
                         // fail here. The port field is then cleared.
-                        Integer.parseInt(substring);
+                        Integer.parseInt(port);
                     }catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showToast(R.string.port_error);
                         portEt.setText("");
-                        result1 = false;
+                        portValid = false;
                     }
-                    if(result1){
-                        portEt.setText(substring);
+                    if(portValid){
+                        portEt.setText(port);
                     }
                 }else {
                     // With no port in the text, the whole scan becomes the host and the port
@@ -132,8 +132,7 @@ public class SettingNetAddressActivity extends BaseActivity<NetAddressPresenter>
     // Checks that the scanned text is an http(s) or ftp(s) address
     private boolean isRealmName(String realmName) {
         String patrm = "^(ht|f)tp(s?)\\:\\/\\/[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*(:(0-9)*)*(\\/?)([a-zA-Z0-9\\-\\.\\?\\,\\'\\/\\\\\\+&amp;%\\$#_]*)";
-        boolean isPort = Pattern.matches(patrm, realmName);
-        return isPort;
+        return Pattern.matches(patrm, realmName);
     }
 
 
